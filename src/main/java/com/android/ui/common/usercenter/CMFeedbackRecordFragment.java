@@ -1,0 +1,243 @@
+package com.android.ui.common.usercenter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.android.network.tools.CMApiException;
+import com.android.network.user.model.CMFeedbackRecordListModel;
+import com.android.network.user.model.CMFeedbackRecordModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.base.ui.utils.CMBaseFragment;
+import com.base.ui.utils.DateUtils;
+import com.base.ui.utils.RouterUtils;
+import com.shc.xinliuji.network.xlj.vm.CMFeedbackViewModel;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.app.king.res.Ids;
+import com.app.king.res.Layouts;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import lxtpXHb.lxtpykx.lxtpJm5y;
+
+/**
+ * Reached by router path with no arguments. It requests the user's feedback records itself on
+ * first show.
+ */
+@Route(path = "/module_king/feedback_record")
+public final class CMFeedbackRecordFragment extends CMBaseFragment {
+    /**
+     * Per-view cache for findCachedView. Entries belong to the current view hierarchy and are
+     * dropped in onDestroyView.
+     */
+    public Map<Integer, View> viewCache2 = new LinkedHashMap();
+    private final Lazy adapter$delegate;
+    /**
+     * Must keep the same order as the adapter's rows, because onItemClick indexes it by adapter
+     * position.
+     */
+    private ArrayList<CMFeedbackRecordModel> recordList = new ArrayList<>();
+    /**
+     * Scoped to this fragment's own ViewModelStore, not the activity's, through the two producer
+     * classes.
+     */
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new CMFeedbackRecordFragment$ViewModelStoreProducer(new CMFeedbackRecordFragment$FragmentProducer(this)), null);
+
+    /**
+     * Inner class, so each instance holds a reference to the enclosing fragment.
+     */
+    public final class CMFeedbackRecordAdapter extends BaseQuickAdapter<CMFeedbackRecordModel, BaseViewHolder> {
+        public CMFeedbackRecordAdapter() {
+            super(Layouts.item_feedback_record, null, 2, null);
+        }
+
+        /**
+         * The stamp is multiplied by 1000 before formatting, so 1,700,000,000 becomes
+         * 1,700,000,000,000, seconds to milliseconds.
+         */
+        @Override
+        protected void convert(BaseViewHolder holder, CMFeedbackRecordModel item) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
+            ((TextView) holder.lxtpBQcCD(Ids.tv_content)).setText(item.getContent_other());
+            ((TextView) holder.lxtpBQcCD(Ids.tv_time)).setText(DateUtils.Companion.format(item.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
+        }
+    }
+
+    public CMFeedbackRecordFragment() {
+        final class FeedbackAdapterFactory extends Lambda<CMFeedbackRecordAdapter>
+                implements Function0<CMFeedbackRecordAdapter> {
+            FeedbackAdapterFactory() {
+                super(0);
+            }
+
+            @Override
+            public final CMFeedbackRecordAdapter invoke() {
+                return new CMFeedbackRecordAdapter();
+            }
+        }
+        // The adapter is built on the first getAdapter call and reused for the fragment's
+        // lifetime.
+        this.adapter$delegate = LazyKt.lazy(new FeedbackAdapterFactory());
+    }
+
+    /**
+     * recordList is replaced even when the result is empty. The placeholder is hidden and the
+     * adapter refilled only when at least one record arrived.
+     */
+    private static final void onRecordsLoaded(CMFeedbackRecordFragment cMFeedbackRecordFragment, CMFeedbackRecordListModel cMFeedbackRecordListModel) {
+        Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
+        ArrayList list = cMFeedbackRecordListModel.getList();
+        cMFeedbackRecordFragment.recordList = list;
+        if (list.size() > 0) {
+            // Hide the empty placeholder once there are records
+            ((LinearLayout) cMFeedbackRecordFragment.findCachedView(Ids.ll_empty)).setVisibility(8);
+            cMFeedbackRecordFragment.getAdapter().lxtpEB9at(cMFeedbackRecordFragment.recordList);
+        }
+    }
+
+    /**
+     * Position i indexes recordList directly. The tapped record goes to the detail route under
+     * "recordModel".
+     */
+    private static final void onItemClick(CMFeedbackRecordFragment cMFeedbackRecordFragment, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Object obj = cMFeedbackRecordFragment.recordList.get(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "recordList[position]");
+        RouterUtils.navigate(cMFeedbackRecordFragment.getRouter(), "/module_king/feedback_record_detail", lxtpJm5y.lxtpI3DDU(TuplesKt.to("recordModel", (CMFeedbackRecordModel) obj)), null, false, false, 28, (Object) null);
+    }
+
+    private final CMFeedbackRecordAdapter getAdapter() {
+        return (CMFeedbackRecordAdapter) this.adapter$delegate.getValue();
+    }
+
+    private final CMFeedbackViewModel getViewModel() {
+        return (CMFeedbackViewModel) this.viewModel$delegate.getValue();
+    }
+
+    private static final void showError(CMFeedbackRecordFragment cMFeedbackRecordFragment, CMApiException cMApiException) {
+        Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
+        Context requireContext = cMFeedbackRecordFragment.requireContext();
+        String msg = cMApiException.getMsg();
+        // Fallback text when the exception carries no message.
+        if (msg == null) {
+            msg = "网络错误，请返回重试";
+        }
+        Toast.makeText(requireContext, msg, 0).show();
+    }
+
+    private final void bindListeners() {
+        ((ImageView) findCachedView(Ids.iv_back))
+                .setOnClickListener(v -> onBackClicked(CMFeedbackRecordFragment.this, v));
+    }
+
+    private final void observeViewModel() {
+        getViewModel().getRecordListLiveData().observe(this, vm -> {
+            onRecordsLoaded(CMFeedbackRecordFragment.this, vm);
+        });
+
+        getViewModel().getErrorLiveData().observe(this, err -> {
+            showError(CMFeedbackRecordFragment.this, err);
+        });
+    }
+
+    private final void setupRecyclerView() {
+        RecyclerView view = (RecyclerView) findCachedView(Ids.rv_feedback_record);
+        view.setAdapter(getAdapter());
+        view.setLayoutManager(new LinearLayoutManager(requireContext()));
+        getAdapter().lxtpf6zge((baseQuickAdapter, v, position) -> {
+            onItemClick(CMFeedbackRecordFragment.this, baseQuickAdapter, v, position);
+        });
+    }
+
+    private final void loadRecords() {
+        getViewModel().loadFeedbackRecords();
+    }
+
+    private static final void onBackClicked(CMFeedbackRecordFragment cMFeedbackRecordFragment, View view) {
+        Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
+        cMFeedbackRecordFragment.getRouter().goBack();
+    }
+
+    /**
+     * Runs after the view exists, since each step looks views up through findCachedView. The
+     * adapter is attached before observers register, and both happen before the load is requested,
+     * so results have somewhere to land.
+     */
+    @Override
+    public void onFirstShow() {
+        super.onFirstShow();
+        setupRecyclerView();
+        bindListeners();
+        observeViewModel();
+        loadRecords();
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache2.clear();
+    }
+
+    // Looks up a view by id in the fragment's root view, caching the result
+    public View findCachedView(int i) {
+        View view;
+        Map map = this.viewCache2;
+        Integer valueOf = Integer.valueOf(i);
+        Object obj = map.get(valueOf);
+        if (obj == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                view = null;
+            } else {
+                view = view2.findViewById(i);
+            }
+            // A miss is not cached. A lookup before onCreateView or for an absent id returns null
+            // and is tried again next time.
+            if (view == null) {
+                return null;
+            }
+            map.put(valueOf, view);
+            return view;
+        }
+        return (View) obj;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(Layouts.fragment_feedback_record, viewGroup, false);
+    }
+
+    /**
+     * Cached views belong to the destroyed hierarchy. Clearing keeps a recreated view from
+     * receiving stale references.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,206 @@
+package com.android.ui.common.usercenter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.android.model.CMInformationCollectionModel;
+import com.android.utils.InformationDetailBus;
+import com.android.utils.JumpLoginEvent;
+import com.android.utils.LoginManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.base.ui.utils.CMBaseFragment;
+import com.base.ui.utils.RouterUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.app.king.res.Ids;
+import com.app.king.res.Layouts;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import lxtpXHb.lxtpykx.lxtpJm5y;
+
+/**
+ * Reached by router path. The list to show arrives as the "informationCollectionList" argument and
+ * is copied in by the Autowired injector.
+ */
+@Route(path = "/module_king/information_collection")
+public final class CMInformationCollectionFragment extends CMBaseFragment {
+    private final Lazy adapter$delegate;
+    /**
+     * The empty default holds only until injection, which overwrites it with whatever the
+     * arguments carry.
+     */
+    @Autowired
+    public ArrayList<CMInformationCollectionModel> informationCollectionList = new ArrayList<>();
+    public Map<Integer, View> viewCache3 = new LinkedHashMap();
+
+    public final class CMInformationCollectionAdapter extends BaseQuickAdapter<CMInformationCollectionModel, BaseViewHolder> {
+        public CMInformationCollectionAdapter() {
+            super(Layouts.item_information_collection, null, 2, null);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder baseViewHolder, CMInformationCollectionModel cMInformationCollectionModel) {
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(cMInformationCollectionModel, "item");
+            ((TextView) baseViewHolder.lxtpBQcCD(Ids.tv_title)).setText(cMInformationCollectionModel.getTitle());
+        }
+    }
+
+    public CMInformationCollectionFragment() {
+        final class InformationAdapterFactory extends Lambda<CMInformationCollectionAdapter>
+                implements Function0<CMInformationCollectionAdapter> {
+            InformationAdapterFactory() {
+                super(0);
+            }
+
+            @Override
+            public final CMInformationCollectionAdapter invoke() {
+                return new CMInformationCollectionAdapter();
+            }
+        }
+        this.adapter$delegate = LazyKt.lazy(new InformationAdapterFactory());
+    }
+
+    private final void bindListeners() {
+        ((ImageView) findCachedView(Ids.iv_back))
+                .setOnClickListener(v -> onBackClicked(CMInformationCollectionFragment.this, v));
+
+        // Observed with this fragment as lifecycle owner. Each update is merged by title into
+        // informationCollectionList.
+        InformationDetailBus.observe(this, detailModel -> {
+            onDetailUpdated(CMInformationCollectionFragment.this, detailModel);
+        });
+    }
+
+    // Copies the updated detail list onto the entry with the same title
+    private static final void onDetailUpdated(CMInformationCollectionFragment cMInformationCollectionFragment, CMInformationCollectionModel cMInformationCollectionModel) {
+        Intrinsics.checkNotNullParameter(cMInformationCollectionFragment, "this$0");
+        Iterator<CMInformationCollectionModel> it = cMInformationCollectionFragment.informationCollectionList.iterator();
+        while (it.hasNext()) {
+            CMInformationCollectionModel next = it.next();
+            // Every entry with an equal title is updated, not just the first. areEqual also treats
+            // two null titles as equal.
+            if (Intrinsics.areEqual(next.getTitle(), cMInformationCollectionModel.getTitle())) {
+                next.setDetailList(cMInformationCollectionModel.getDetailList());
+            }
+        }
+        // The same list object is resubmitted and the whole set redrawn, since entries were
+        // changed in place.
+        cMInformationCollectionFragment.getAdapter().lxtpEB9at(cMInformationCollectionFragment.informationCollectionList);
+        cMInformationCollectionFragment.getAdapter().notifyDataSetChanged();
+    }
+
+    private static final void onBackClicked(CMInformationCollectionFragment cMInformationCollectionFragment, View view) {
+        Intrinsics.checkNotNullParameter(cMInformationCollectionFragment, "this$0");
+        cMInformationCollectionFragment.getRouter().goBack();
+    }
+
+    /**
+     * Position i indexes informationCollectionList, the list handed to the adapter in
+     * setupRecyclerView.
+     */
+    private static final void onItemClick(CMInformationCollectionFragment cMInformationCollectionFragment, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        Intrinsics.checkNotNullParameter(cMInformationCollectionFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Object obj = cMInformationCollectionFragment.informationCollectionList.get(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "informationCollectionList[position]");
+        CMInformationCollectionModel cMInformationCollectionModel = (CMInformationCollectionModel) obj;
+        // Login is required only for entries whose checkLogin is true. Other entries open
+        // regardless of login state.
+        if (!cMInformationCollectionModel.getCheckLogin() || LoginManager.Companion.isLoggedIn()) {
+            RouterUtils.navigate(cMInformationCollectionFragment.getRouter(), "/module_king/information_detail", lxtpJm5y.lxtp8U05e(TuplesKt.to("titleStr", cMInformationCollectionModel.getTitle()), TuplesKt.to("informationDetailList", cMInformationCollectionModel.getDetailList()), TuplesKt.to("noDataStr", cMInformationCollectionModel.getNoDataStr())), null, false, false, 28, (Object) null);
+        } else {
+            // When not logged in, the detail is not opened and a login jump event is posted
+            // instead.
+            JumpLoginEvent.postValue(0);
+        }
+    }
+
+    private final CMInformationCollectionAdapter getAdapter() {
+        return (CMInformationCollectionAdapter) this.adapter$delegate.getValue();
+    }
+
+    private final void setupRecyclerView() {
+        RecyclerView view = (RecyclerView) findCachedView(Ids.rv_information_collection);
+        view.setAdapter(getAdapter());
+        view.setLayoutManager(new LinearLayoutManager(requireContext()));
+        // Binds the injected list, so injection must have happened before first show.
+        getAdapter().lxtpEB9at(this.informationCollectionList);
+        getAdapter().lxtpf6zge((baseQuickAdapter, v, position) -> {
+            onItemClick(CMInformationCollectionFragment.this, baseQuickAdapter, v, position);
+        });
+    }
+
+    @Override
+    public void onFirstShow() {
+        super.onFirstShow();
+        // The list is bound to the adapter before the bus observer can rebind it.
+        setupRecyclerView();
+        bindListeners();
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache3.clear();
+    }
+
+    // Looks up a view by id in the fragment's root view, caching the result
+    public View findCachedView(int i) {
+        View view;
+        Map map = this.viewCache3;
+        Integer valueOf = Integer.valueOf(i);
+        Object obj = map.get(valueOf);
+        if (obj == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                view = null;
+            } else {
+                view = view2.findViewById(i);
+            }
+            // A miss is not cached. A lookup before onCreateView or for an absent id returns null
+            // and is tried again next time.
+            if (view == null) {
+                return null;
+            }
+            map.put(valueOf, view);
+            return view;
+        }
+        return (View) obj;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(Layouts.fragment_information_collection, viewGroup, false);
+    }
+
+    /**
+     * Cached views belong to the destroyed hierarchy. Clearing keeps a recreated view from
+     * receiving stale references.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,63 @@
+package com.jz.lextpzs.network;
+
+import com.jz.lextpzs.network.utils.LxtpApiException;
+import com.jz.lextpzs.network.utils.LxtpApiResponse;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ApiCallConfig<T> {
+    public Function1<? super Continuation<? super LxtpApiResponse<T>>, ? extends Object> api;
+    private Function2<? super LxtpApiException, ? super Continuation<? super Unit>, ? extends Object> onFailure;
+    private Function2<? super LxtpApiException, ? super Continuation<? super Boolean>, ? extends Object> onRetry;
+    private Function2<? super T, ? super Continuation<? super Unit>, ? extends Object> onSuccess;
+    private Function1<? super Continuation<? super Unit>, ? extends Object> onStart;
+
+    public final Function1<Continuation<? super LxtpApiResponse<T>>, Object> getApi() {
+        Function1 function1 = this.api;
+        if (function1 != null) {
+            return function1;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("api");
+        throw null;
+    }
+
+    public final void assignApi(Function1<? super Continuation<? super LxtpApiResponse<T>>, ? extends Object> function1) {
+        Intrinsics.checkNotNullParameter(function1, "<set-?>");
+        this.api = function1;
+    }
+
+    public final void setApi(Function1<? super Continuation<? super LxtpApiResponse<T>>, ? extends Object> function1) {
+        Intrinsics.checkNotNullParameter(function1, "api");
+        assignApi(function1);
+    }
+
+    public final Function2<T, Continuation<? super Unit>, Object> getOnSuccess() {
+        return (Function2) (Function2) this.onSuccess;
+    }
+
+    public final void setOnSuccess(Function2<? super T, ? super Continuation<? super Unit>, ? extends Object> function2) {
+        Intrinsics.checkNotNullParameter(function2, "block");
+        this.onSuccess = function2;
+    }
+
+    public final Function1<Continuation<? super Unit>, Object> getOnStart() {
+        return (Function1) (Function1) this.onStart;
+    }
+
+    public final Function2<LxtpApiException, Continuation<? super Unit>, Object> getOnFailure() {
+        return (Function2) (Function2) this.onFailure;
+    }
+
+    public final void setOnFailure(Function2<? super LxtpApiException, ? super Continuation<? super Unit>, ? extends Object> function2) {
+        Intrinsics.checkNotNullParameter(function2, "block");
+        this.onFailure = function2;
+    }
+
+    public final Function2<LxtpApiException, Continuation<? super Boolean>, Object> getOnRetry() {
+        return (Function2) (Function2) this.onRetry;
+    }
+}

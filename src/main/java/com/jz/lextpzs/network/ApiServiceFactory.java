@@ -1,0 +1,23 @@
+package com.jz.lextpzs.network;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+final class ApiServiceFactory extends Lambda implements Function0<PicUploadApi> {
+    public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
+
+    ApiServiceFactory() {
+        super(0);
+    }
+
+    @Override
+    public final PicUploadApi invoke() {
+        Retrofit.Builder $this$apply = new Retrofit.Builder();
+        $this$apply.client(ApiClient.getClient(ApiClient.INSTANCE));
+        $this$apply.baseUrl("https://api.example/");
+        $this$apply.addConverterFactory(GsonConverterFactory.create());
+        return (PicUploadApi) $this$apply.build().create(PicUploadApi.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.jz.lextpzs.network;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.OkHttpClient;
+
+final class OkHttpClientFactory extends Lambda implements Function0<OkHttpClient> {
+    public static final OkHttpClientFactory INSTANCE = new OkHttpClientFactory();
+
+    OkHttpClientFactory() {
+        super(0);
+    }
+
+    @Override
+    public final OkHttpClient invoke() {
+        OkHttpClient.Builder $this$apply = new OkHttpClient.Builder();
+        $this$apply.connectTimeout(60, TimeUnit.SECONDS);
+        $this$apply.readTimeout(60, TimeUnit.SECONDS);
+        $this$apply.writeTimeout(60, TimeUnit.SECONDS);
+        return $this$apply.build();
+    }
+}

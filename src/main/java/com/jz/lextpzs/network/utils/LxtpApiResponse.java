@@ -1,0 +1,50 @@
+package com.jz.lextpzs.network.utils;
+
+import androidx.annotation.Keep;
+
+import lxtp4uM.lxtp4uM.lxtp9Ul.lxtpykx.lxtpTgib;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * @description 后端返回值模型
+ */
+@Keep
+public final class LxtpApiResponse<T> {
+    private final T data;
+    @lxtpTgib("error_code")
+    private final Integer errorCode;
+    @lxtpTgib("error_message")
+    private final String errorMessage;
+
+    public LxtpApiResponse() {
+        // Mask 7 sets all three default bits, so errorMessage, errorCode and data all stay null.
+        this(null, null, null, 7, null);
+    }
+
+    public LxtpApiResponse(String errorMessage, Integer errorCode, T data) {
+        this.errorMessage = errorMessage;
+        this.errorCode = errorCode;
+        this.data = data;
+    }
+
+    /**
+     * Each set bit in i replaces one argument with null: 1 for errorMessage, 2 for errorCode, 4
+     * for data. The cast to T is unchecked, so a wrong type only fails where data is read.
+     */
+    public LxtpApiResponse(String str, Integer num, Object obj, int i, DefaultConstructorMarker marker) {
+        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : num, (T) ((i & 4) != 0 ? null : obj));
+    }
+
+    public final T getData() {
+        return this.data;
+    }
+
+    public final Integer getErrorCode() {
+        return this.errorCode;
+    }
+
+    public final String getErrorMessage() {
+        return this.errorMessage;
+    }
+}

@@ -1,0 +1,18 @@
+package com.jz.lextpzs.ui
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import lxtp4uM.lxtpQwB.lxtpQwB.lxtpQwB.lxtp9Ul.lxtp9hoX
+
+class `LxtpQuickCastFragment$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any?) {
+        serializationService = lxtp9hoX.lxtpNDhqE().lxtpQEIF3(SerializationService::class.java)
+        val substitute = target as LxtpQuickCastFragment
+        // arguments!! throws if the fragment was created without arguments. A missing key gives 0
+        // or null.
+        substitute.pageType = substitute.arguments!!.getInt("pageType")
+        substitute.location = substitute.arguments!!.getString("location")
+        substitute.playName = substitute.arguments!!.getString("playName")
+    }
+}

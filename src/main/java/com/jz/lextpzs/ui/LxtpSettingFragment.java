@@ -1,0 +1,113 @@
+package com.jz.lextpzs.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jz.lextpzs.databinding.LxtpSettingFragmentBinding;
+import com.cydanix.ui.dialog.LxtpContactDialog;
+import com.base.ui.utils.Router;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.common.core.core.core.config.UrlConfig;
+import kotlin.TuplesKt;
+import lxtpXHb.lxtpykx.lxtpJm5y;
+
+/**
+ * Settings screen reached through this route. Each row only opens another route or a dialog and
+ * holds no state of its own.
+ */
+@Route(path = "/module_flavors/setting")
+public final class LxtpSettingFragment extends CanChangeBaseFragment {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private LxtpSettingFragmentBinding binding;
+
+    /**
+     * Called from onDestroyView so that no cached views outlive the view they came from.
+     */
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * requireActivity throws if the fragment is not attached, so this assumes the click arrives
+     * while the fragment is shown.
+     */
+    private static final void onContactClick(LxtpSettingFragment fragment, View view) {
+        LxtpContactDialog.Companion companion = LxtpContactDialog.Companion;
+        FragmentActivity activity = fragment.requireActivity();
+        companion.show(activity);
+    }
+
+    private final void initData() {
+    }
+
+    /**
+     * The agreement and privacy rows open the same route and differ only in the "url" value passed
+     * to it.
+     */
+    private static final void onAgreementClick(LxtpSettingFragment fragment, View view) {
+        // Mask 28 (4 + 8 + 16) leaves the path and the url map explicit and defaults the three
+        // parameters after them.
+        Router.navigate$default(fragment.getRouter(), "/module_mine/index/secrets", lxtpJm5y.lxtpI3DDU(TuplesKt.to("url", UrlConfig.Companion.getAgreementUrl())), null, false, false, 28, null);
+    }
+
+    private static final void onPrivacyPolicyClick(LxtpSettingFragment fragment, View view) {
+        Router.navigate$default(fragment.getRouter(), "/module_mine/index/secrets", lxtpJm5y.lxtpI3DDU(TuplesKt.to("url", UrlConfig.Companion.getPrivacyPolicyUrl())), null, false, false, 28, null);
+    }
+
+    private static final void onAboutUsClick(LxtpSettingFragment fragment, View view) {
+        // Mask 30 adds bit 2, so the parameter map is defaulted too and no arguments reach the
+        // about page.
+        Router.navigate$default(fragment.getRouter(), "/module_flavors/about_us", null, null, false, false, 30, null);
+    }
+
+    private static final void onFeedbackClick(LxtpSettingFragment fragment, View view) {
+        Router.navigate$default(fragment.getRouter(), "/module_flavors/feedback", null, null, false, false, 30, null);
+    }
+
+    private static final void onBackClick(LxtpSettingFragment fragment, View view) {
+        fragment.getRouter().back();
+    }
+
+    private final void bindClickListeners() {
+        LxtpSettingFragment fragment = this;
+        this.binding.toolbar.setNavigationOnClickListener(view -> onBackClick(fragment, view));
+        this.binding.contactView.setOnClickListener(view -> onContactClick(fragment, view));
+        this.binding.agreementView.setOnClickListener(view -> onAgreementClick(fragment, view));
+        this.binding.privacyView.setOnClickListener(view -> onPrivacyPolicyClick(fragment, view));
+        this.binding.aboutView.setOnClickListener(view -> onAboutUsClick(fragment, view));
+        this.binding.feedbackView.setOnClickListener(view -> onFeedbackClick(fragment, view));
+    }
+
+    /**
+     * Listeners are bound here rather than in onCreateView. The binding must already be set,
+     * because onCreateView assigns it.
+     */
+    @Override
+    public void onFirstShow() {
+        super.onFirstShow();
+        initData();
+        bindClickListeners();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        LxtpSettingFragmentBinding inflate = LxtpSettingFragmentBinding.inflate(layoutInflater, viewGroup, false);
+        this.binding = inflate;
+        return inflate.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}
