@@ -87,7 +87,7 @@ abstract class CMBaseFragment : Fragment() {
             val appBarId = resources.getIdentifier("app_bar", "id", context?.packageName)
             val appBar = view?.findViewById<View>(appBarId)
             if (appBar != null) {
-                val statusBarHeight = StatusBarUtils.statusBarHeight()
+                val statusBarHeight = StatusBarHelper.statusBarHeight()
                 if (statusBarHeight > 0) {
                     // The top padding is replaced, not added, so running this again does not stack
                     // it.

@@ -42,7 +42,7 @@ public final class PermissionsTipsDialog extends Dialog {
         }
         if (layoutParams != null) {
             // The width is 80% of the screen, for example 1080 px gives 864 px.
-            layoutParams.width = (int) (((double) ScreenUtils.Companion.getScreenWidth()) * 0.8d);
+            layoutParams.width = (int) (((double) ScreenUtils.INSTANCE.getScreenWidth()) * 0.8d);
         }
         if (layoutParams != null) {
             // -2 is WRAP_CONTENT and 48 is Gravity.TOP, so the dialog sits at the top and is as
@@ -83,6 +83,10 @@ public final class PermissionsTipsDialog extends Dialog {
     public static PermissionsTipsDialog setTitleAndContent$default(PermissionsTipsDialog dialog, String title1, String content1, String title2, String content2, int mask, Object marker) {
         dialog.setTitleAndContent(title1, content1, (mask & 4) != 0 ? null : title2, (mask & 8) != 0 ? null : content2);
         return dialog;
+    }
+
+    public final PermissionsTipsDialog setTitleAndContent(String title, String content) {
+        return setTitleAndContent$default(this, title, content, null, null, 12, null);
     }
 
     /**

@@ -28,7 +28,10 @@ public final class LxtpFeedbackFragmentBinding implements ViewBinding {
   public final TextView countText;
 
   @NonNull
-  public final EditText suggestEdit;
+  public final EditText editPhone;
+
+  @NonNull
+  public final EditText editSuggest;
 
   @NonNull
   public final TextView recordText;
@@ -45,7 +48,8 @@ public final class LxtpFeedbackFragmentBinding implements ViewBinding {
       @NonNull TextView countText, @NonNull TextView recordText, @NonNull TextView submitText,
       @NonNull TextView tvTitle, @NonNull ConstraintLayout vTop) {
     this.rootView = rootView;
-    this.suggestEdit = suggestEdit;
+    this.editPhone = phoneEdit;
+    this.editSuggest = suggestEdit;
     this.backButton = backButton;
     this.countText = countText;
     this.recordText = recordText;

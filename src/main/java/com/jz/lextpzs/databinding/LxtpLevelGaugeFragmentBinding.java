@@ -27,28 +27,28 @@ public final class LxtpLevelGaugeFragmentBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvHorizontal;
+  public final TextView horizontalLabel;
 
   @NonNull
-  public final TextView tvVertical;
+  public final TextView vertical;
 
   @NonNull
-  public final ConstraintLayout vCenterBg;
+  public final ConstraintLayout centerBg;
 
   @NonNull
-  public final ConstraintLayout vHorizontal;
+  public final ConstraintLayout horizontalBar;
 
   @NonNull
-  public final ConstraintLayout vMoveCenter;
+  public final ConstraintLayout moveCenter;
 
   @NonNull
-  public final ConstraintLayout vMoveHorizontal;
+  public final ConstraintLayout moveHorizontal;
 
   @NonNull
-  public final ConstraintLayout vMoveVertical;
+  public final ConstraintLayout moveVertical;
 
   @NonNull
-  public final ConstraintLayout vVertical;
+  public final ConstraintLayout verticalBar;
 
   /**
    * Receives every looked-up view in bind's order. appBar and vTop are dropped after the presence
@@ -62,14 +62,14 @@ public final class LxtpLevelGaugeFragmentBinding implements ViewBinding {
       @NonNull LinearLayout vTop, @NonNull ConstraintLayout vVertical) {
     this.rootView = rootView;
     this.toolbar = toolbar;
-    this.tvHorizontal = tvHorizontal;
-    this.tvVertical = tvVertical;
-    this.vCenterBg = vCenterBg;
-    this.vHorizontal = vHorizontal;
-    this.vMoveCenter = vMoveCenter;
-    this.vMoveHorizontal = vMoveHorizontal;
-    this.vMoveVertical = vMoveVertical;
-    this.vVertical = vVertical;
+    this.horizontalLabel = tvHorizontal;
+    this.vertical = tvVertical;
+    this.centerBg = vCenterBg;
+    this.horizontalBar = vHorizontal;
+    this.moveCenter = vMoveCenter;
+    this.moveHorizontal = vMoveHorizontal;
+    this.moveVertical = vMoveVertical;
+    this.verticalBar = vVertical;
   }
 
   @Override

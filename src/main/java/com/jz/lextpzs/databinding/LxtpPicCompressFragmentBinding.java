@@ -39,19 +39,19 @@ public final class LxtpPicCompressFragmentBinding implements ViewBinding {
      * 原图展示
      */
     @NonNull
-    public final AppCompatImageView originalImage;
+    public final AppCompatImageView picImage;
 
     /**
      * 压缩后图片展示
      */
     @NonNull
-    public final AppCompatImageView compressedImage;
+    public final AppCompatImageView picImage2;
 
     /**
      * 压缩滑杆
      */
     @NonNull
-    public final SeekBar compressSeekBar;
+    public final SeekBar seekBar;
 
     /**
      * 已选择文件文字
@@ -63,13 +63,13 @@ public final class LxtpPicCompressFragmentBinding implements ViewBinding {
      * 已选择文件大小
      */
     @NonNull
-    public final AppCompatTextView selectedSizeText;
+    public final AppCompatTextView selectSizeText;
 
     /**
      * 压缩后文件大小
      */
     @NonNull
-    public final AppCompatTextView compressedSizeText;
+    public final AppCompatTextView zipSizeText;
 
     /**
      * 已选择图片布局
@@ -81,7 +81,7 @@ public final class LxtpPicCompressFragmentBinding implements ViewBinding {
      * 压缩后图片布局
      */
     @NonNull
-    public final LinearLayout compressLayout;
+    public final LinearLayout zipLayout;
 
     /**
      * Receives all fifteen bound views but keeps only nine of them. The container, title,
@@ -108,14 +108,14 @@ public final class LxtpPicCompressFragmentBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.backButton = backButton;
-        this.originalImage = originalImage;
-        this.compressedImage = compressedImage;
-        this.compressSeekBar = compressSeekBar;
+        this.picImage = originalImage;
+        this.picImage2 = compressedImage;
+        this.seekBar = compressSeekBar;
         this.selectedText = selectedText;
-        this.selectedSizeText = selectedSizeText;
-        this.compressedSizeText = compressedSizeText;
+        this.selectSizeText = selectedSizeText;
+        this.zipSizeText = compressedSizeText;
         this.selectLayout = selectLayout;
-        this.compressLayout = compressLayout;
+        this.zipLayout = compressLayout;
     }
 
     @Override

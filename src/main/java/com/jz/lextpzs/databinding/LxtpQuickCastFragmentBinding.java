@@ -40,7 +40,7 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
      * 复制投放链接按钮
      */
     @NonNull
-    public final TextView copyButton1;
+    public final TextView copyButton;
 
     /**
      * 复制投放链接按钮（第二处）
@@ -52,25 +52,25 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
      * 空闲状态背景图
      */
     @NonNull
-    public final ImageView iv1;
+    public final ImageView idleBackground;
 
     /**
      * 状态图标
      */
     @NonNull
-    public final ImageView iv2;
+    public final ImageView statusIcon;
 
     /**
      * 状态区域
      */
     @NonNull
-    public final LinearLayout li;
+    public final LinearLayout statusLayout;
 
     /**
      * 步骤说明区域
      */
     @NonNull
-    public final LinearLayout ll1;
+    public final LinearLayout stepsLayout;
 
     /**
      * Toolbar
@@ -82,13 +82,19 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
      * 链接地址文字
      */
     @NonNull
-    public final TextView tv1;
+    public final TextView castUrlText;
 
     /**
      * 状态文案
      */
     @NonNull
-    public final TextView tv2;
+    public final TextView statusText;
+
+    /**
+     * 标题文字
+     */
+    @NonNull
+    public final TextView titleText;
 
     /**
      * 教程说明文字
@@ -100,7 +106,7 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
      * 内嵌视频容器
      */
     @NonNull
-    public final FrameLayout va;
+    public final FrameLayout videoContainer;
 
     /**
      * 视频视图
@@ -109,8 +115,8 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
     public final VideoView videoView;
 
     /**
-     * Also receives the app bar, card view and title text, but stores only the thirteen fields
-     * above. Those three are still checked by bind.
+     * Also receives the app bar and card view, but stores only the fourteen fields above. Those
+     * two are still checked by bind.
      */
     private LxtpQuickCastFragmentBinding(
             @NonNull ConstraintLayout rootView,
@@ -133,17 +139,18 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.actionButton = actionButton;
-        this.copyButton1 = copyButton1;
+        this.copyButton = copyButton1;
         this.copyButton2 = copyButton2;
-        this.iv1 = iv1;
-        this.iv2 = iv2;
-        this.li = li;
-        this.ll1 = ll1;
+        this.idleBackground = iv1;
+        this.statusIcon = iv2;
+        this.statusLayout = li;
+        this.stepsLayout = ll1;
         this.toolbar = toolbar;
-        this.tv1 = tv1;
-        this.tv2 = tv2;
+        this.castUrlText = tv1;
+        this.statusText = tv2;
+        this.titleText = titleText;
         this.tv3 = tv3;
-        this.va = va;
+        this.videoContainer = va;
         this.videoView = videoView;
     }
 

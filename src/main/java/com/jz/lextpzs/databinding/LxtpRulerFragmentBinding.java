@@ -35,13 +35,13 @@ public final class LxtpRulerFragmentBinding implements ViewBinding {
      * 左侧直尺图
      */
     @NonNull
-    public final ImageView rulerLeftImage;
+    public final ImageView leftRuler;
 
     /**
      * 滑块
      */
     @NonNull
-    public final ImageView rulerSlider;
+    public final ImageView slider;
 
     /**
      * 长度提示文字
@@ -53,7 +53,7 @@ public final class LxtpRulerFragmentBinding implements ViewBinding {
      * 重置按钮
      */
     @NonNull
-    public final Rotate90TextView resetButton;
+    public final Rotate90TextView resetText;
 
     /**
      * 长度展示容器
@@ -65,7 +65,7 @@ public final class LxtpRulerFragmentBinding implements ViewBinding {
      * 提示容器
      */
     @NonNull
-    public final LinearLayout tipsLayout;
+    public final LinearLayout vTips;
 
     /**
      * Receives all twelve bound views but keeps seven of them. The continue button, right ruler
@@ -88,12 +88,12 @@ public final class LxtpRulerFragmentBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.backButton = backButton;
-        this.rulerLeftImage = rulerLeftImage;
-        this.rulerSlider = rulerSlider;
+        this.leftRuler = rulerLeftImage;
+        this.slider = rulerSlider;
         this.lengthText = lengthText;
-        this.resetButton = resetButton;
+        this.resetText = resetButton;
         this.lengthLayout = lengthLayout;
-        this.tipsLayout = tipsLayout;
+        this.vTips = tipsLayout;
     }
 
     @Override

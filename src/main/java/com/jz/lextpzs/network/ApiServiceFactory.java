@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-final class ApiServiceFactory extends Lambda implements Function0<PicUploadApi> {
+final class ApiServiceFactory extends Lambda<PicUploadApi> implements Function0<PicUploadApi> {
     public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
 
     ApiServiceFactory() {
@@ -16,7 +16,7 @@ final class ApiServiceFactory extends Lambda implements Function0<PicUploadApi> 
     public final PicUploadApi invoke() {
         Retrofit.Builder $this$apply = new Retrofit.Builder();
         $this$apply.client(ApiClient.getClient(ApiClient.INSTANCE));
-        $this$apply.baseUrl("https://api.example/");
+        $this$apply.baseUrl(System.getProperty("lextpzs.api.base", "https://api.example/"));
         $this$apply.addConverterFactory(GsonConverterFactory.create());
         return (PicUploadApi) $this$apply.build().create(PicUploadApi.class);
     }

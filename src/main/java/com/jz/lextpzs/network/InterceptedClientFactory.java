@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 
-final class InterceptedClientFactory extends Lambda implements Function0<OkHttpClient> {
+final class InterceptedClientFactory extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final InterceptedClientFactory INSTANCE = new InterceptedClientFactory();
 
     InterceptedClientFactory() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 
-final class OkHttpClientFactory extends Lambda implements Function0<OkHttpClient> {
+final class OkHttpClientFactory extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final OkHttpClientFactory INSTANCE = new OkHttpClientFactory();
 
     OkHttpClientFactory() {

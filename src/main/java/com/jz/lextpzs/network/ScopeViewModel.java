@@ -2,6 +2,8 @@ package com.jz.lextpzs.network;
 
 import androidx.lifecycle.ViewModel;
 
+import java.util.concurrent.CancellationException;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -26,7 +28,7 @@ public class ScopeViewModel extends ViewModel {
         super.onCleared();
         Job setScopeJob = this.getSetScopeJob;
         if (setScopeJob != null) {
-            Job.DefaultImpls.cancel$default(setScopeJob, null, 1, null);
+            setScopeJob.cancel((CancellationException) null);
         }
     }
 }

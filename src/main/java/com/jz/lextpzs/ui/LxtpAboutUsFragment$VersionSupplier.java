@@ -1,6 +1,8 @@
 package com.jz.lextpzs.ui;
 
-import com.base.ui.utils.AppContextHolder;
+import android.app.Application;
+
+import com.base.ui.utils.AppHolder;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -19,9 +21,9 @@ final class LxtpAboutUsFragment$VersionSupplier extends Lambda<String> implement
     @Override // kotlin.jvm.functions.Function0
     public final String invoke() {
         try {
-            AppContextHolder.Companion holder = AppContextHolder.Companion;
+            Application holder = AppHolder.getApplication();
             // Flag 0 asks for no extra package data; only versionName is read, and it may be null.
-            return holder.getContext().getPackageManager().getPackageInfo(holder.getContext().getPackageName(), 0).versionName;
+            return holder.getPackageManager().getPackageInfo(holder.getPackageName(), 0).versionName;
         } catch (Throwable thrown) {
             // Any failure reaches the caller of getVersion.
             throw rethrow(thrown);

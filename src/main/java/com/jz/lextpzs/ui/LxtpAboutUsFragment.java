@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.base.core.web.config.AgreementUrls;
 import com.jz.lextpzs.databinding.LxtpAboutUsFragmentBinding;
-import com.base.ui.utils.RouterExtKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,12 +39,12 @@ public final class LxtpAboutUsFragment extends CanChangeBaseFragment {
     private static final void onPrivacyClick(LxtpAboutUsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The privacy and agreement links open the same route and differ only in the url argument.
-        RouterExtKt.navigateTo(fragment.getRouter(), "/module_mine/index/secrets_hw", MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getPrivacyPolicyUrl())), null, false, false, 28, null);
+        fragment.getRouter().navigate("/module_mine/index/secrets_hw", MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getPrivacyPolicyUrl())));
     }
 
     private static final void onAgreementClick(LxtpAboutUsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        RouterExtKt.navigateTo(fragment.getRouter(), "/module_mine/index/secrets_hw", MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getUserAgreementUrl())), null, false, false, 28, null);
+        fragment.getRouter().navigate("/module_mine/index/secrets_hw", MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getUserAgreementUrl())));
     }
 
     /**

@@ -70,9 +70,9 @@ public final class LxtpCastRecordFragment extends CanChangeBaseFragment {
             layoutBinding = null;
         }
         layoutBinding.rvRecord.setLayoutManager(new LinearLayoutManager(requireContext()));
-        // The adapter receives lxtpl5lY6 applied to the repository records, not the repository
+        // The adapter receives a mutable copy of the repository records, not the repository
         // list itself.
-        getAdapter().lxtpEB9at(CollectionsKt.lxtpl5lY6(RecordRepository.INSTANCE.getRecords()));
+        getAdapter().setList(CollectionsKt.toMutableList(RecordRepository.INSTANCE.getRecords()));
         LxtpCastRecordFragmentBinding emptyBinding = this.binding;
         if (emptyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -136,9 +136,8 @@ public final class LxtpCastRecordFragment extends CanChangeBaseFragment {
         private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
         public LxtpCastRecordAdapter() {
-            // Every row inflates lxtp_cast_record_item. Mask 2 leaves the data parameter at its
-            // default, so the list starts with no rows.
-            super(R.layout.lxtp_cast_record_item, null, 2, null);
+            // Every row inflates lxtp_cast_record_item; the list starts with no rows.
+            super(R.layout.lxtp_cast_record_item);
         }
 
         @Override // com.chad.library.adapter.base.BaseQuickAdapter

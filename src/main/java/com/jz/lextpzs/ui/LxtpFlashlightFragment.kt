@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jz.lextpzs.R
 import com.jz.lextpzs.databinding.LxtpFlashlightFragmentBinding
 import com.cydanix.ui.dialog.PermissionsTipsDialog
-import com.luck.picture.lib.lxtpKa5.lxtp9hoX
+import com.luck.picture.lib.permissions.PermissionChecker
 
 /**
  * The ARouter path under which this fragment is registered.
@@ -64,7 +64,7 @@ class LxtpFlashlightFragment : CanChangeBaseFragment() {
     private fun onToggleClick(view: View) {
         // The torch toggles only when permission is already held. After a grant,
         // onRequestPermissionsResult only initializes the camera, so another tap is needed.
-        if (lxtp9hoX.lxtpBQcCD(
+        if (PermissionChecker.checkSelfPermission(
                 requireActivity(), Manifest.permission.CAMERA
             )
         ) {
@@ -90,7 +90,7 @@ class LxtpFlashlightFragment : CanChangeBaseFragment() {
      */
     fun requestCameraPermission(requestCode: Int) {
         val permissionsTipsDialog = PermissionsTipsDialog(requireActivity())
-        permissionsTipsDialog.setTips(
+        permissionsTipsDialog.setTitleAndContent(
             "相机权限申请说明：", "相机权限用于启动手电筒功能服务"
         )
         permissionsTipsDialog.show()

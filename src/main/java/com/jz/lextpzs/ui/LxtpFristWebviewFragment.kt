@@ -238,6 +238,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
                 .isPreviewImage(false)
                 .isCamera(true)
                 .isZoomAnim(true)
+                .isCompress(true)
                 .forResult(MediaResultCallback(selectedId))
         } else {
             PictureSelector.create(this@LxtpFristWebviewFragment)
@@ -247,6 +248,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
                 .isPreviewImage(false)
                 .isCamera(true)
                 .isZoomAnim(true)
+                .isCompress(true)
                 .forResult(MediaResultCallback(selectedId))
         }
     }
@@ -294,6 +296,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
                     .isPreviewImage(false)
                     .isCamera(true)
                     .isZoomAnim(true)
+                    .isCompress(true)
                     .forResult(MediaResultCallback(requestCode))
             } else {
                 PictureSelector.create(this@LxtpFristWebviewFragment)
@@ -303,6 +306,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
                     .isPreviewImage(false)
                     .isCamera(true)
                     .isZoomAnim(true)
+                    .isCompress(true)
                     .forResult(MediaResultCallback(requestCode))
             }
         } else {

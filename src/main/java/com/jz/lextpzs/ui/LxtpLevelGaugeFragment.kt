@@ -93,7 +93,7 @@ class LxtpLevelGaugeFragment : CanChangeBaseFragment(), SensorEventListener {
             moveIndicator(horizontal, -vertical)
 
 
-            LogUtils.logger.debug("onSensorChanged 原始水平$horizontalRaw 转换后$horizontal 原始垂直$verticalRaw 转换后$vertical")
+            LogUtils.d("onSensorChanged 原始水平$horizontalRaw 转换后$horizontal 原始垂直$verticalRaw 转换后$vertical")
         }
     }
 
@@ -123,7 +123,7 @@ class LxtpLevelGaugeFragment : CanChangeBaseFragment(), SensorEventListener {
 
     // 绑定导航
     private fun bindNavigation() {
-        binding.toolbar.setNavigationOnClickListener { router.popBack() }
+        binding.toolbar.setNavigationOnClickListener { router.back() }
     }
 
     private fun moveIndicator(hDeg: Float, vDeg: Float) {

@@ -30,7 +30,7 @@ import com.base.ui.utils.Router;
 import com.base.ui.utils.ResourceHelper;
 import com.base.ui.utils.TabReporter;
 import com.base.ui.utils.StatusBarHelper;
-import com.base.ui.utils.DebugLog;
+import com.base.ui.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -149,7 +149,7 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
         // Window styling applies only while an activity is attached, because requireActivity()
         // below would throw otherwise.
         if (activity != null) {
-            Activity activity2 = CMBaseActivity.companion.instance();
+            Activity activity2 = CMBaseActivity.Companion.instance();
             activity2.getWindow().getDecorView().setBackground(new ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.light_white)));
             StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
             FragmentActivity requireActivity = requireActivity();
@@ -238,7 +238,7 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        DebugLog.INSTANCE.log("\u5f53\u524d\u5df2\u8fdb\u5165\u5ba1\u6838\u7248\u754c\u9762");
+        LogUtils.INSTANCE.log("\u5f53\u524d\u5df2\u8fdb\u5165\u5ba1\u6838\u7248\u754c\u9762");
     }
 
     @Override
@@ -253,8 +253,8 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
      */
     @Override
     public boolean shouldShowLoading() {
-        if (CMBaseFragment.companion.getGlobalFlag()) {
-            CMBaseFragment.companion.setGlobalFlag(false);
+        if (CMBaseFragment.Companion.getGlobalFlag()) {
+            CMBaseFragment.Companion.setGlobalFlag(false);
             return true;
         }
         if (!isClickAllowed()) {

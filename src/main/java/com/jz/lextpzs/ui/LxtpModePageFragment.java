@@ -29,7 +29,7 @@ public final class LxtpModePageFragment extends CanChangeBaseFragment {
 
     private static final void onRecordClick(LxtpModePageFragment caller, View v) {
         Intrinsics.checkNotNullParameter(caller, "this$0");
-        Router.navigate$default(caller.getRouter(), "/module_flavors/cast_record", null, null, false, false, 30, null);
+        caller.getRouter().navigate("/module_flavors/cast_record");
     }
 
     private final void setupContent() {
@@ -113,7 +113,7 @@ public final class LxtpModePageFragment extends CanChangeBaseFragment {
         // pageType is always 2 from this page. Only location varies by icon.
         hashMap.put("pageType", 2);
         hashMap.put("location", route);
-        Router.navigate$default(caller.getRouter(), "/module_flavors/quick_cast", hashMap, null, false, false, 28, null);
+        caller.getRouter().navigate("/module_flavors/quick_cast", hashMap);
     }
 
     private static final void onNavigationClick(LxtpModePageFragment caller, View v) {

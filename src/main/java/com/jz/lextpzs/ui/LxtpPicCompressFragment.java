@@ -58,7 +58,7 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
     }
 
     private void setupListeners() {
-        binding.backButton.setOnClickListener(v -> getRouter().goBack());
+        binding.backButton.setOnClickListener(v -> getRouter().back());
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -97,7 +97,7 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
                 PermissionsTipsDialog tipsDialog = new PermissionsTipsDialog(requireActivity());
                 String title = "相册、存储权限申请说明：";
                 String content = "使用当前图片处理功能，需要您授权相册、存储权限，用于相册图片的读取、写入。";
-                PermissionsTipsDialog.setTitleAndContentWithDefaults(tipsDialog, title, content, null, null, 12, null);
+                tipsDialog.setTitleAndContent(title, content);
                 tipsDialog.show();
                 // Kept so onRequestPermissionsResult can dismiss it when the system answers.
                 this.permissionDialog = tipsDialog;
@@ -223,7 +223,7 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
         if (requestCode == 10) {
             // Only the first result, WRITE_EXTERNAL_STORAGE, is checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                binding.selectText.performClick();
+                binding.selectLayout.performClick();
             } else {
                 Toast.makeText(requireActivity(), "请打开权限", Toast.LENGTH_LONG).show();
             }

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.jz.lextpzs.databinding.LxtpProtractorFragmentBinding;
 import com.cydanix.ui.dialog.PermissionsTipsDialog;
-import com.luck.picture.lib.lxtpKa5.lxtp9hoX;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -108,7 +108,7 @@ public final class LxtpProtractorFragment extends CanChangeBaseFragment {
     private void refreshPermissionState() {
         // The camera layout shows and the preview starts only while the permission is held;
         // otherwise the placeholder layout stays.
-        if (lxtp9hoX.lxtpBQcCD(requireActivity(), Manifest.permission.CAMERA)) {
+        if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA)) {
             binding.defaultLayout.setVisibility(View.GONE);
             binding.protractorLayout.setVisibility(View.VISIBLE);
             // 自动启动相机
@@ -139,8 +139,7 @@ public final class LxtpProtractorFragment extends CanChangeBaseFragment {
      */
     public void requestCameraPermission(int requestCode) {
         dialog = new PermissionsTipsDialog(requireActivity());
-        // mask 12: the last two parameters take their default values
-        PermissionsTipsDialog.configure$default(dialog, "相机权限申请说明：", "相机权限用于启动相机对物体进行测量角度", null, null, 12, null);
+        dialog.setTitleAndContent("相机权限申请说明：", "相机权限用于启动相机对物体进行测量角度");
         dialog.show();
 
         requestPermissions(new String[]{Manifest.permission.CAMERA}, requestCode);

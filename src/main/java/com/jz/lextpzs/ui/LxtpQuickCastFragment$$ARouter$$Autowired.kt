@@ -2,12 +2,12 @@ package com.jz.lextpzs.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import lxtp4uM.lxtpQwB.lxtpQwB.lxtpQwB.lxtp9Ul.lxtp9hoX
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `LxtpQuickCastFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
-        serializationService = lxtp9hoX.lxtpNDhqE().lxtpQEIF3(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as LxtpQuickCastFragment
         // arguments!! throws if the fragment was created without arguments. A missing key gives 0
         // or null.

@@ -24,9 +24,8 @@ import com.cydanix.ui.dialog.PermissionsTipsDialog
 import com.jz.lextpzs.utils.RecordRepository
 import com.base.ui.utils.EventReporter
 import com.base.ui.utils.LogUtils
-import com.base.ui.utils.navigateTo
 import java.net.NetworkInterface
-import lxtp4uM.lxtpeHi.lxtpQwB.lxtp9hoX
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 @Route(path = "/module_flavors/quick_cast")
 class LxtpQuickCastFragment : CanChangeBaseFragment() {
@@ -106,7 +105,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
         }
 
         binding.titleText.setOnClickListener {
-            router.navigateTo("/module_flavors/cast_tutorial", mapOf("pageType" to pageType))
+            router.navigate("/module_flavors/cast_tutorial", mapOf("pageType" to pageType))
         }
 
         binding.copyButton.setOnClickListener {
@@ -383,8 +382,8 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
             binding.idleBackground.setImageResource(R.drawable.lxtp_cast_top_ic)
         }
 
-        lxtp9hoX.lxtpI3DDU("event_cast_client_connected", Boolean::class.java)
-            .lxtpI3DDU(this) { connected ->
+        LiveEventBus.get("event_cast_client_connected", Boolean::class.java)
+            .observe(this) { connected ->
                 if (connected) {
                     // A connected client cancels the 60 s timeout, so casting then runs until
                     // stopped by hand.

@@ -13,7 +13,7 @@ import com.base.ui.utils.ScreenUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lxtpXHb.lxtptuA.lxtpsotW;
+import kotlin.ranges.RangesKt;
 
 @Route(path = "/module_flavors/ruler")
 public final class LxtpRulerFragment extends CanChangeBaseFragment {
@@ -52,7 +52,7 @@ public final class LxtpRulerFragment extends CanChangeBaseFragment {
                     float newY = initialViewY + deltaY;
 
                     // keep the slider between the top and the end of the ruler
-                    float clampedY = lxtpsotW.lxtp8U05e(newY, 0.0F, maxDragY);
+                    float clampedY = RangesKt.coerceIn(newY, 0.0F, maxDragY);
                     v.setY(clampedY);
                     // The shaded length follows the slider's top edge.
                     binding.lengthLayout.setMinHeight((int) clampedY);

@@ -30,13 +30,18 @@ import com.jz.lextpzs.network.lxtp.data.LxtpPicUploadEntity
 import com.jz.lextpzs.network.lxtp.vm.LxtpPicUploadViewModel
 import com.cydanix.ui.dialog.PermissionsTipsDialog
 import com.jz.lextpzs.utils.StorageUtils
-import com.jz.lextpzs.utils.UploadUtils
+import com.jz.lextpzs.utils.FileUploader
+import com.jz.lextpzs.utils.PictureImageEngine
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.lxtp1hJk
-import com.base.ui.utils.AppUtils
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.permissions.PermissionChecker
+import com.luck.picture.lib.thread.PictureThreadUtils
+import com.base.ui.utils.AppHolder
 import com.base.ui.utils.CMBaseFragment
 import com.base.ui.utils.LogUtils
-import com.base.ui.utils.WebViewUtils
+import com.base.ui.utils.WebViewHelper
 import com.mm.sdk.CMProgressView
 import com.npx.txhasg.ui.dialog.LxtpBottomSelectedDialog
 
@@ -87,7 +92,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
      * instance.
      */
     private val viewModel by lazy { LxtpPicUploadViewModel() }
-    private var jsCallback: WVJBWebView.lxtpdlzB<Any>? = null
+    private var jsCallback: WVJBWebView.WVJBResponseCallback<Any>? = null
     var currentImagePath: String = ""
 
     /**
@@ -113,7 +118,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
         // never registered.
         if (context == null) return
         if (webView != null) {
-            WebViewUtils.init(this, webView, ProgressWebChromeClient())
+            WebViewHelper.setWebChromeClient(this, webView, ProgressWebChromeClient())
 
             val wvSettings = webView!!.settings
             wvSettings.allowFileAccess = true
@@ -121,7 +126,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
             wvSettings.setGeolocationEnabled(true)
 
             //WebView设置代理
-            WebViewUtils.setClient(webView, object : WebViewClient() {
+            WebViewHelper.setWebViewClient(webView, object : WebViewClient() {
                 override fun onReceivedError(
                     view: WebView?,
                     error: WebResourceRequest?,
@@ -144,11 +149,11 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
             if (this.url == null) {
                 this.url = "https://web.example/qc007/tab2"
             }
-            WebViewUtils.loadUrl(webView, this.url, arguments)
+            WebViewHelper.loadUrl(webView, this.url, arguments)
 
             // Only the latest chooseImage callback is kept; an earlier one left unanswered is
             // overwritten.
-            webView!!.lxtpTiThR("chooseImage") { data: Any?, function: WVJBWebView.lxtpdlzB<Any>? ->
+            webView!!.registerHandler("chooseImage") { data: Any?, function: WVJBWebView.WVJBResponseCallback<Any>? ->
                 // 调用相册或相机上传图片
                 val messageList: MutableList<LxtpBottomSelectedEntity> = ArrayList()
                 messageList.add(LxtpBottomSelectedEntity(0, "拍摄"))
@@ -170,25 +175,27 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
     private fun selectImage(selectId: Int) {
         when {
             selectId != 1 -> {
-                if (com.luck.picture.lib.lxtpKa5.lxtp9hoX.lxtpBQcCD(
+                if (PermissionChecker.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                    ) && com.luck.picture.lib.lxtpKa5.lxtp9hoX.lxtpBQcCD(
+                    ) && PermissionChecker.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ) && com.luck.picture.lib.lxtpKa5.lxtp9hoX.lxtpBQcCD(
+                    ) && PermissionChecker.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.CAMERA
                     )
                 ) {
-                    val selector = lxtp1hJk.lxtpBQcCD(this@LxtpSecondWebviewFragment)
-                    selector.lxtp8U05e(com.luck.picture.lib.lxtpxrO.lxtp9hoX.lxtpTiThR()).apply {
-                        lxtpI3DDU(StorageUtils.getDefaultDir())
-                        lxtpTt2ti(1)
-                        lxtpm3Jpg(false)
-                        lxtpNDhqE(true)
-                        lxtp8U05e(true)
-                    }.lxtpBQcCD(PictureResultCallback(selectId))
+                    val selector = PictureSelector.create(this@LxtpSecondWebviewFragment)
+                    selector.openCamera(PictureMimeType.ofImage()).apply {
+                        imageEngine(PictureImageEngine.create())
+                        isCompress(true)
+                        compressSavePath(StorageUtils.getDefaultDir())
+                        selectionMode(1)
+                        isPreviewImage(false)
+                        isCamera(true)
+                        isZoomAnim(true)
+                    }.forResult(PictureResultCallback(selectId))
                 } else {
                     // Once any permission result has arrived, later refusals only show a toast and
                     // never request again.
@@ -206,25 +213,27 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
             }
 
             else -> {
-                if (com.luck.picture.lib.lxtpKa5.lxtp9hoX.lxtpBQcCD(
+                if (PermissionChecker.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                    ) && com.luck.picture.lib.lxtpKa5.lxtp9hoX.lxtpBQcCD(
+                    ) && PermissionChecker.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ) && com.luck.picture.lib.lxtpKa5.lxtp9hoX.lxtpBQcCD(
+                    ) && PermissionChecker.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.CAMERA
                     )
                 ) {
-                    val selector = lxtp1hJk.lxtpBQcCD(this@LxtpSecondWebviewFragment)
-                    selector.lxtpTt2ti(com.luck.picture.lib.lxtpxrO.lxtp9hoX.lxtpTiThR()).apply {
-                        lxtpI3DDU(StorageUtils.getDefaultDir())
-                        lxtpTt2ti(1)
-                        lxtpm3Jpg(false)
-                        lxtpNDhqE(true)
-                        lxtp8U05e(true)
-                    }.lxtpBQcCD(PictureResultCallback(selectId))
+                    val selector = PictureSelector.create(this@LxtpSecondWebviewFragment)
+                    selector.openGallery(PictureMimeType.ofImage()).apply {
+                        imageEngine(PictureImageEngine.create())
+                        isCompress(true)
+                        compressSavePath(StorageUtils.getDefaultDir())
+                        selectionMode(1)
+                        isPreviewImage(false)
+                        isCamera(true)
+                        isZoomAnim(true)
+                    }.forResult(PictureResultCallback(selectId))
                 } else {
                     if (permissionRequested) {
                         // 说明：已经申请过权限了，拒绝了给吐司提示
@@ -247,7 +256,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
     fun showLoading() {
         netErrorLayout?.visibility = View.GONE
         progressView?.visibility = View.VISIBLE
-        WebViewUtils.clearContent(webView)
+        WebViewHelper.reload(webView)
     }
 
     override fun onCreateView(
@@ -259,12 +268,12 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
     }
 
     /**
-     * Forwarded so WebViewUtils can finish results it started, such as file choosers opened by the
+     * Forwarded so WebViewHelper can finish results it started, such as file choosers opened by the
      * page.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        WebViewUtils.handleActivityResult(requestCode, resultCode, data)
+        WebViewHelper.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroyView() {
@@ -286,7 +295,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
     val isNetworkAvailable: Boolean
         get() {
             val manager =
-                AppUtils.getApplication()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                AppHolder.getApplication()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val info = manager!!.activeNetworkInfo
             return info?.isAvailable ?: false
         }
@@ -327,23 +336,27 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestCode.let {
                 if (it != 1) {
-                    lxtp1hJk.lxtpBQcCD(this@LxtpSecondWebviewFragment)
-                        .lxtp8U05e(com.luck.picture.lib.lxtpxrO.lxtp9hoX.lxtpTiThR()).apply {
-                            lxtpI3DDU(StorageUtils.getDefaultDir())
-                            lxtpTt2ti(1)
-                            lxtpm3Jpg(false)
-                            lxtpNDhqE(true)
-                            lxtp8U05e(true)
-                        }.lxtpBQcCD(PictureResultCallback(it))
+                    PictureSelector.create(this@LxtpSecondWebviewFragment)
+                        .openCamera(PictureMimeType.ofImage()).apply {
+                            imageEngine(PictureImageEngine.create())
+                            isCompress(true)
+                            compressSavePath(StorageUtils.getDefaultDir())
+                            selectionMode(1)
+                            isPreviewImage(false)
+                            isCamera(true)
+                            isZoomAnim(true)
+                        }.forResult(PictureResultCallback(it))
                 } else {
-                    lxtp1hJk.lxtpBQcCD(this@LxtpSecondWebviewFragment)
-                        .lxtpTt2ti(com.luck.picture.lib.lxtpxrO.lxtp9hoX.lxtpTiThR()).apply {
-                            lxtpI3DDU(StorageUtils.getDefaultDir())
-                            lxtpTt2ti(1)
-                            lxtpm3Jpg(false)
-                            lxtpNDhqE(true)
-                            lxtp8U05e(true)
-                        }.lxtpBQcCD(PictureResultCallback(it))
+                    PictureSelector.create(this@LxtpSecondWebviewFragment)
+                        .openGallery(PictureMimeType.ofImage()).apply {
+                            imageEngine(PictureImageEngine.create())
+                            isCompress(true)
+                            compressSavePath(StorageUtils.getDefaultDir())
+                            selectionMode(1)
+                            isPreviewImage(false)
+                            isCamera(true)
+                            isZoomAnim(true)
+                        }.forResult(PictureResultCallback(it))
                 }
             }
         } else {
@@ -363,12 +376,12 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
 
     @SuppressLint("LogNotTimber")
     private inner class PictureResultCallback(type: Int) :
-        com.luck.picture.lib.lxtpXHY.lxtpdlzB<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         /**
          * Only the first selected item is used; an empty list does nothing and leaves jsCallback
          * pending.
          */
-        override fun lxtpBQcCD(result: List<LocalMedia>) {
+        override fun onResult(result: List<LocalMedia>) {
             if (result.isNotEmpty()) {
                 val path = result[0].compressPath
                 // Kept for onPicUploaded, which uploads this file once the view model delivers a
@@ -449,7 +462,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
      * 重试按钮点击
      */
     private fun onRetryClick() {
-        // Retrying only hides the error layout and clears content; the WebView returns once a load
+        // Retrying only hides the error layout and reloads; the WebView returns once a load
         // reaches 100.
         if (isNetworkAvailable) {
             showLoading()
@@ -461,7 +474,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
     // 上传状态的回调处理函数
     private fun onPicUploaded(entity: LxtpPicUploadEntity) {
         LogUtils.d("updateRecipePicData  " + entity.presigned_url + " ----- " + entity.relative_url)
-        UploadUtils.uploadFile(File(currentImagePath), entity.presigned_url, {
+        FileUploader.upload(File(currentImagePath), entity.presigned_url, {
             //上传成功
             val jsonObject = JSONObject()
             jsonObject.put("relative_url", entity.relative_url)
@@ -469,13 +482,13 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
             // The page gets one reply per chooseImage call; clearing the callback stops a later
             // result from answering it twice. The path is reset only on success.
             if (jsCallback != null) {
-                jsCallback?.lxtpBQcCD(jsonObject.toString())
+                jsCallback?.onResult(jsonObject.toString())
                 jsCallback = null
                 currentImagePath = ""
             }
         }, {
             //上传失败
-            com.luck.picture.lib.lxtp9L6.lxtp9hoX.lxtpqrSVC {
+            PictureThreadUtils.runOnUiThread {
                 Toast.makeText(
                     requireContext(),
                     "上传失败重新选择图片上传",
@@ -486,6 +499,6 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
     }
 
     private fun onBackButtonClick() {
-        routerNavigation().goBack()
+        router.back()
     }
 }

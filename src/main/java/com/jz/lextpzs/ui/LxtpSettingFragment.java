@@ -10,14 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jz.lextpzs.databinding.LxtpSettingFragmentBinding;
 import com.cydanix.ui.dialog.LxtpContactDialog;
-import com.base.ui.utils.Router;
+import com.app.base.core.web.config.AgreementUrls;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.common.core.core.core.config.UrlConfig;
 import kotlin.TuplesKt;
-import lxtpXHb.lxtpykx.lxtpJm5y;
+import kotlin.collections.MapsKt;
 
 /**
  * Settings screen reached through this route. Each row only opens another route or a dialog and
@@ -43,7 +42,7 @@ public final class LxtpSettingFragment extends CanChangeBaseFragment {
     private static final void onContactClick(LxtpSettingFragment fragment, View view) {
         LxtpContactDialog.Companion companion = LxtpContactDialog.Companion;
         FragmentActivity activity = fragment.requireActivity();
-        companion.show(activity);
+        companion.show2(activity);
     }
 
     private final void initData() {
@@ -54,23 +53,23 @@ public final class LxtpSettingFragment extends CanChangeBaseFragment {
      * to it.
      */
     private static final void onAgreementClick(LxtpSettingFragment fragment, View view) {
-        // Mask 28 (4 + 8 + 16) leaves the path and the url map explicit and defaults the three
-        // parameters after them.
-        Router.navigate$default(fragment.getRouter(), "/module_mine/index/secrets", lxtpJm5y.lxtpI3DDU(TuplesKt.to("url", UrlConfig.Companion.getAgreementUrl())), null, false, false, 28, null);
+        // The path and the url map are explicit; the three parameters after them keep their
+        // defaults.
+        fragment.getRouter().navigate("/module_mine/index/secrets", MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getUserAgreementUrl())));
     }
 
     private static final void onPrivacyPolicyClick(LxtpSettingFragment fragment, View view) {
-        Router.navigate$default(fragment.getRouter(), "/module_mine/index/secrets", lxtpJm5y.lxtpI3DDU(TuplesKt.to("url", UrlConfig.Companion.getPrivacyPolicyUrl())), null, false, false, 28, null);
+        fragment.getRouter().navigate("/module_mine/index/secrets", MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getPrivacyPolicyUrl())));
     }
 
     private static final void onAboutUsClick(LxtpSettingFragment fragment, View view) {
-        // Mask 30 adds bit 2, so the parameter map is defaulted too and no arguments reach the
+        // The parameter map is defaulted too, so no arguments reach the
         // about page.
-        Router.navigate$default(fragment.getRouter(), "/module_flavors/about_us", null, null, false, false, 30, null);
+        fragment.getRouter().navigate("/module_flavors/about_us");
     }
 
     private static final void onFeedbackClick(LxtpSettingFragment fragment, View view) {
-        Router.navigate$default(fragment.getRouter(), "/module_flavors/feedback", null, null, false, false, 30, null);
+        fragment.getRouter().navigate("/module_flavors/feedback");
     }
 
     private static final void onBackClick(LxtpSettingFragment fragment, View view) {

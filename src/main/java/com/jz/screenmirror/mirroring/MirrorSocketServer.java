@@ -3,6 +3,8 @@ package com.jz.screenmirror.mirroring;
 import android.util.Base64;
 import android.util.Log;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
@@ -35,7 +37,7 @@ public class MirrorSocketServer extends WebSocketServer {
         clients.add(conn);
         Log.d("WebSocketServer", "新客户端连接: " + conn.getRemoteSocketAddress());
         conn.send("{\"type\":\"connected\",\"message\":\"已连接到屏幕投屏服务器\"}");
-        lxtp4uM.lxtpeHi.lxtpQwB.lxtp9hoX.lxtpBQcCD("event_cast_client_connected").lxtpBQcCD(Boolean.TRUE);
+        LiveEventBus.get("event_cast_client_connected").post(Boolean.TRUE);
     }
 
     @Override

@@ -15,22 +15,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.network.tools.CMApiException;
+import com.jz.lextpzs.R;
+import com.jz.lextpzs.network.utils.LxtpApiException;
 import com.android.network.user.model.CMFeedbackRecordListModel;
 import com.android.network.user.model.CMFeedbackRecordModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.base.ui.utils.CMBaseFragment;
 import com.base.ui.utils.DateUtils;
-import com.base.ui.utils.RouterUtils;
 import com.shc.xinliuji.network.xlj.vm.CMFeedbackViewModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import com.app.king.res.Ids;
-import com.app.king.res.Layouts;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -39,7 +36,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import lxtpXHb.lxtpykx.lxtpJm5y;
+import kotlin.collections.MapsKt;
 
 /**
  * Reached by router path with no arguments. It requests the user's feedback records itself on
@@ -69,7 +66,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      */
     public final class CMFeedbackRecordAdapter extends BaseQuickAdapter<CMFeedbackRecordModel, BaseViewHolder> {
         public CMFeedbackRecordAdapter() {
-            super(Layouts.item_feedback_record, null, 2, null);
+            super(R.layout.lxtp_feedback_record_item);
         }
 
         /**
@@ -80,8 +77,8 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
         protected void convert(BaseViewHolder holder, CMFeedbackRecordModel item) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(item, "item");
-            ((TextView) holder.lxtpBQcCD(Ids.tv_content)).setText(item.getContent_other());
-            ((TextView) holder.lxtpBQcCD(Ids.tv_time)).setText(DateUtils.Companion.format(item.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
+            ((TextView) holder.getView(R.id.tv_content)).setText(item.getContent_other());
+            ((TextView) holder.getView(R.id.tv_time)).setText(DateUtils.INSTANCE.formatTimestamp(item.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
         }
     }
 
@@ -112,8 +109,8 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
         cMFeedbackRecordFragment.recordList = list;
         if (list.size() > 0) {
             // Hide the empty placeholder once there are records
-            ((LinearLayout) cMFeedbackRecordFragment.findCachedView(Ids.ll_empty)).setVisibility(8);
-            cMFeedbackRecordFragment.getAdapter().lxtpEB9at(cMFeedbackRecordFragment.recordList);
+            ((LinearLayout) cMFeedbackRecordFragment.findCachedView(R.id.v_record_nodata)).setVisibility(8);
+            cMFeedbackRecordFragment.getAdapter().setList(cMFeedbackRecordFragment.recordList);
         }
     }
 
@@ -127,7 +124,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         Object obj = cMFeedbackRecordFragment.recordList.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "recordList[position]");
-        RouterUtils.navigate(cMFeedbackRecordFragment.getRouter(), "/module_king/feedback_record_detail", lxtpJm5y.lxtpI3DDU(TuplesKt.to("recordModel", (CMFeedbackRecordModel) obj)), null, false, false, 28, (Object) null);
+        cMFeedbackRecordFragment.getRouter().navigate("/module_king/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", (CMFeedbackRecordModel) obj)));
     }
 
     private final CMFeedbackRecordAdapter getAdapter() {
@@ -138,7 +135,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
         return (CMFeedbackViewModel) this.viewModel$delegate.getValue();
     }
 
-    private static final void showError(CMFeedbackRecordFragment cMFeedbackRecordFragment, CMApiException cMApiException) {
+    private static final void showError(CMFeedbackRecordFragment cMFeedbackRecordFragment, LxtpApiException cMApiException) {
         Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
         Context requireContext = cMFeedbackRecordFragment.requireContext();
         String msg = cMApiException.getMsg();
@@ -150,25 +147,25 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     }
 
     private final void bindListeners() {
-        ((ImageView) findCachedView(Ids.iv_back))
+        ((ImageView) findCachedView(R.id.iv_back))
                 .setOnClickListener(v -> onBackClicked(CMFeedbackRecordFragment.this, v));
     }
 
     private final void observeViewModel() {
-        getViewModel().getRecordListLiveData().observe(this, vm -> {
+        getViewModel().getFeedbackRecordList().observe(this, vm -> {
             onRecordsLoaded(CMFeedbackRecordFragment.this, vm);
         });
 
-        getViewModel().getErrorLiveData().observe(this, err -> {
+        getViewModel().getApiError().observe(this, err -> {
             showError(CMFeedbackRecordFragment.this, err);
         });
     }
 
     private final void setupRecyclerView() {
-        RecyclerView view = (RecyclerView) findCachedView(Ids.rv_feedback_record);
+        RecyclerView view = (RecyclerView) findCachedView(R.id.rv_record);
         view.setAdapter(getAdapter());
         view.setLayoutManager(new LinearLayoutManager(requireContext()));
-        getAdapter().lxtpf6zge((baseQuickAdapter, v, position) -> {
+        getAdapter().setOnItemClickListener((baseQuickAdapter, v, position) -> {
             onItemClick(CMFeedbackRecordFragment.this, baseQuickAdapter, v, position);
         });
     }
@@ -179,7 +176,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
 
     private static final void onBackClicked(CMFeedbackRecordFragment cMFeedbackRecordFragment, View view) {
         Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
-        cMFeedbackRecordFragment.getRouter().goBack();
+        cMFeedbackRecordFragment.getRouter().back();
     }
 
     /**
@@ -228,7 +225,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(Layouts.fragment_feedback_record, viewGroup, false);
+        return layoutInflater.inflate(R.layout.lxtp_feedback_record_fragment, viewGroup, false);
     }
 
     /**

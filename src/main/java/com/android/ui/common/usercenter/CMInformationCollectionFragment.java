@@ -18,16 +18,13 @@ import com.android.utils.JumpLoginEvent;
 import com.android.utils.LoginManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jz.lextpzs.R;
 import com.base.ui.utils.CMBaseFragment;
-import com.base.ui.utils.RouterUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import com.app.king.res.Ids;
-import com.app.king.res.Layouts;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -35,7 +32,7 @@ import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lxtpXHb.lxtpykx.lxtpJm5y;
+import kotlin.collections.MapsKt;
 
 /**
  * Reached by router path. The list to show arrives as the "informationCollectionList" argument and
@@ -54,14 +51,14 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
 
     public final class CMInformationCollectionAdapter extends BaseQuickAdapter<CMInformationCollectionModel, BaseViewHolder> {
         public CMInformationCollectionAdapter() {
-            super(Layouts.item_information_collection, null, 2, null);
+            super(R.layout.item_information_collection);
         }
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, CMInformationCollectionModel cMInformationCollectionModel) {
             Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             Intrinsics.checkNotNullParameter(cMInformationCollectionModel, "item");
-            ((TextView) baseViewHolder.lxtpBQcCD(Ids.tv_title)).setText(cMInformationCollectionModel.getTitle());
+            ((TextView) baseViewHolder.getView(R.id.tv_title)).setText(cMInformationCollectionModel.getTitle());
         }
     }
 
@@ -81,7 +78,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     }
 
     private final void bindListeners() {
-        ((ImageView) findCachedView(Ids.iv_back))
+        ((ImageView) findCachedView(R.id.iv_back))
                 .setOnClickListener(v -> onBackClicked(CMInformationCollectionFragment.this, v));
 
         // Observed with this fragment as lifecycle owner. Each update is merged by title into
@@ -105,13 +102,13 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
         }
         // The same list object is resubmitted and the whole set redrawn, since entries were
         // changed in place.
-        cMInformationCollectionFragment.getAdapter().lxtpEB9at(cMInformationCollectionFragment.informationCollectionList);
+        cMInformationCollectionFragment.getAdapter().setList(cMInformationCollectionFragment.informationCollectionList);
         cMInformationCollectionFragment.getAdapter().notifyDataSetChanged();
     }
 
     private static final void onBackClicked(CMInformationCollectionFragment cMInformationCollectionFragment, View view) {
         Intrinsics.checkNotNullParameter(cMInformationCollectionFragment, "this$0");
-        cMInformationCollectionFragment.getRouter().goBack();
+        cMInformationCollectionFragment.getRouter().back();
     }
 
     /**
@@ -128,7 +125,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
         // Login is required only for entries whose checkLogin is true. Other entries open
         // regardless of login state.
         if (!cMInformationCollectionModel.getCheckLogin() || LoginManager.Companion.isLoggedIn()) {
-            RouterUtils.navigate(cMInformationCollectionFragment.getRouter(), "/module_king/information_detail", lxtpJm5y.lxtp8U05e(TuplesKt.to("titleStr", cMInformationCollectionModel.getTitle()), TuplesKt.to("informationDetailList", cMInformationCollectionModel.getDetailList()), TuplesKt.to("noDataStr", cMInformationCollectionModel.getNoDataStr())), null, false, false, 28, (Object) null);
+            cMInformationCollectionFragment.getRouter().navigate("/module_king/information_detail", MapsKt.mapOf(TuplesKt.to("titleStr", cMInformationCollectionModel.getTitle()), TuplesKt.to("informationDetailList", cMInformationCollectionModel.getDetailList()), TuplesKt.to("noDataStr", cMInformationCollectionModel.getNoDataStr())));
         } else {
             // When not logged in, the detail is not opened and a login jump event is posted
             // instead.
@@ -141,12 +138,12 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     }
 
     private final void setupRecyclerView() {
-        RecyclerView view = (RecyclerView) findCachedView(Ids.rv_information_collection);
+        RecyclerView view = (RecyclerView) findCachedView(R.id.rv_information_collection);
         view.setAdapter(getAdapter());
         view.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Binds the injected list, so injection must have happened before first show.
-        getAdapter().lxtpEB9at(this.informationCollectionList);
-        getAdapter().lxtpf6zge((baseQuickAdapter, v, position) -> {
+        getAdapter().setList(this.informationCollectionList);
+        getAdapter().setOnItemClickListener((baseQuickAdapter, v, position) -> {
             onItemClick(CMInformationCollectionFragment.this, baseQuickAdapter, v, position);
         });
     }
@@ -191,7 +188,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(Layouts.fragment_information_collection, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_information_collection, viewGroup, false);
     }
 
     /**

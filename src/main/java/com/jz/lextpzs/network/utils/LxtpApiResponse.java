@@ -2,7 +2,7 @@ package com.jz.lextpzs.network.utils;
 
 import androidx.annotation.Keep;
 
-import lxtp4uM.lxtp4uM.lxtp9Ul.lxtpykx.lxtpTgib;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @Keep
 public final class LxtpApiResponse<T> {
     private final T data;
-    @lxtpTgib("error_code")
+    @SerializedName("error_code")
     private final Integer errorCode;
-    @lxtpTgib("error_message")
+    @SerializedName("error_message")
     private final String errorMessage;
 
     public LxtpApiResponse() {

@@ -12,11 +12,10 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.network.tools.CMApiException;
 import com.jz.lextpzs.databinding.LxtpFeedbackFragmentBinding;
+import com.jz.lextpzs.network.utils.LxtpApiException;
 import com.base.ui.utils.CMBaseFragment;
 import com.base.ui.utils.PreferenceUtils;
-import com.base.ui.utils.Router;
 import com.shc.xinliuji.network.xlj.vm.CMFeedbackViewModel;
 
 import java.util.LinkedHashMap;
@@ -24,8 +23,8 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.TuplesKt;
-import lxtpXHb.lxtpToK.lxtp4uM.lxtpbnxI;
-import lxtpXHb.lxtpykx.lxtpJm5y;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Feedback form. The records link is shown only when a stored token is present.
@@ -43,7 +42,7 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
      * The store comes from this fragment itself, so the view model lives as long as this fragment
      * and is not shared with the activity.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, lxtpbnxI.lxtpI3DDU(CMFeedbackViewModel.class), new LxtpFeedbackFragment$ViewModelStoreProvider(new LxtpFeedbackFragment$FragmentProvider(this)), null);
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new LxtpFeedbackFragment$ViewModelStoreProvider(new LxtpFeedbackFragment$FragmentProvider(this)), null);
 
     @Override
     public void clearViewCache() {
@@ -51,7 +50,7 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
     }
 
     private static final void onRecordsClick(LxtpFeedbackFragment fragment, View view) {
-        Router.navigate$default(fragment.getRouter(), "/module_flavors/feedback_record", null, null, false, false, 30, null);
+        fragment.getRouter().navigate("/module_flavors/feedback_record");
     }
 
     private static final void onBackClick(LxtpFeedbackFragment fragment, View view) {
@@ -76,7 +75,7 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
         fragment.getRouter().back();
     }
 
-    private static final void onSubmitError(LxtpFeedbackFragment fragment, CMApiException exception) {
+    private static final void onSubmitError(LxtpFeedbackFragment fragment, LxtpApiException exception) {
         // A null message from the error falls back to a fixed network-error text.
         String msg = exception.getMsg();
         if (msg == null) {
@@ -169,7 +168,7 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
 
     public final void submitFeedback() {
         // The typed text is sent with content type 2, and the other two content fields are empty.
-        Map params = lxtpJm5y.lxtpTt2ti(TuplesKt.to("content_illegal", ""), TuplesKt.to("content_effect", ""), TuplesKt.to("content_other", this.binding.editSuggest.getText().toString()), TuplesKt.to("content_type", 2), TuplesKt.to("mobile", this.binding.editSuggest.getText().toString()));
+        Map params = MapsKt.mutableMapOf(TuplesKt.to("content_illegal", ""), TuplesKt.to("content_effect", ""), TuplesKt.to("content_other", this.binding.editSuggest.getText().toString()), TuplesKt.to("content_type", 2), TuplesKt.to("mobile", this.binding.editPhone.getText().toString()));
         // hasToken is passed along with the form fields.
         getViewModel().submit(params, this.hasToken);
     }

@@ -44,7 +44,7 @@ public final class LxtpFeedbackRecordDetailFragment extends CMBaseFragment {
 
     private void setupClickListener() {
         binding.backButton.setOnClickListener(v -> {
-            getRouter().navigateBack();
+            getRouter().back();
         });
     }
 

@@ -12,15 +12,14 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.network.tools.CMApiException;
 import com.android.network.user.model.CMFeedbackRecordListModel;
 import com.android.network.user.model.CMFeedbackRecordModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jz.lextpzs.databinding.LxtpFeedbackRecordFragmentBinding;
+import com.jz.lextpzs.network.utils.LxtpApiException;
 import com.base.ui.utils.CMBaseFragment;
 import com.base.ui.utils.DateUtils;
-import com.base.ui.utils.NavigationUtils;
 import com.shc.xinliuji.network.xlj.vm.CMFeedbackViewModel;
 
 import java.util.ArrayList;
@@ -57,8 +56,8 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
     private final void setupRecyclerView() {
         binding.recordList.setAdapter(getAdapter());
         binding.recordList.setLayoutManager(new LinearLayoutManager(requireContext()));
-        // The lambda passed to lxtpf6zge sends each tapped position to onItemClick.
-        getAdapter().lxtpf6zge((adapter, view, position) -> onItemClick(this, adapter, view, position));
+        // The lambda passed to setOnItemClickListener sends each tapped position to onItemClick.
+        getAdapter().setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
     }
 
     /** @noinspection rawtypes*/
@@ -71,8 +70,7 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
         Object item = this$0.recordList.get(index);
         Intrinsics.checkNotNullExpressionValue(item, "recordList[position]");
         CMFeedbackRecordModel recordModel = (CMFeedbackRecordModel)item;
-        // mask 28: the last three optional arguments take their default values
-        NavigationUtils.navigate(this$0.getRouter(), "/module_flavors/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", recordModel)), null, false, false, 28, null);
+        this$0.getRouter().navigate("/module_flavors/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", recordModel)));
     }
 
     private final void setupRetryClick() {
@@ -99,11 +97,11 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
                 currentBinding = null;
             }
             currentBinding.noDataLayout.setVisibility(View.GONE);
-            this$0.getAdapter().lxtpEB9at(this$0.recordList);
+            this$0.getAdapter().setList(this$0.recordList);
         }
     }
 
-    private static final void showError(LxtpFeedbackRecordFragment this$0, CMApiException exception) {
+    private static final void showError(LxtpFeedbackRecordFragment this$0, LxtpApiException exception) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context context = this$0.requireContext();
         String msg = exception.getMsg();
@@ -151,7 +149,7 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
 
     private static final void onRetryClick(LxtpFeedbackRecordFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getRouter().navigateBack();
+        this$0.getRouter().back();
     }
 
     @Override
@@ -187,9 +185,8 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
     public final class LxtpFeedbackRecordAdapter extends BaseQuickAdapter<CMFeedbackRecordModel, BaseViewHolder> {
 
         public LxtpFeedbackRecordAdapter() {
-            // With 2 as the mask, the data argument takes its default, so rows appear only once
-            // lxtpEB9at is called.
-            super(com.jz.lextpzs.R.layout.lxtp_feedback_record_item, null, 2, null);
+            // No data argument, so rows appear only once setList is called.
+            super(com.jz.lextpzs.R.layout.lxtp_feedback_record_item);
             Intrinsics.checkNotNullParameter(LxtpFeedbackRecordFragment.this, "this$0");
         }
 

@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jz.lextpzs.network.ApiClient
 import com.jz.lextpzs.network.lxtp.data.LxtpPicUploadEntity
+import com.jz.lextpzs.network.api
+import com.jz.lextpzs.network.onFailure
+import com.jz.lextpzs.network.onSuccess
 import com.jz.lextpzs.network.requestApi
 import com.base.ui.utils.CMBaseActivity
 
@@ -23,7 +26,7 @@ class LxtpPicUploadViewModel : ViewModel() {
             "dir_name" to dirName
         )
         requestApi<LxtpPicUploadEntity> {
-            request { ApiClient.apiService.uploadVideo(params) }
+            api { ApiClient.INSTANCE.apiService.uploadVideo(params) }
             onSuccess {
                 // A null success leaves uploadResult unchanged, so observers receive no update.
                 if (it != null) {
@@ -31,9 +34,9 @@ class LxtpPicUploadViewModel : ViewModel() {
                     uploadResult.value = it
                 }
             }
-            onError {
+            onFailure {
                 val toast = Toast.makeText(
-                    CMBaseActivity.Companion.currentActivity(),
+                    CMBaseActivity.instance(),
                     it.msg,
                     Toast.LENGTH_SHORT
                 )

@@ -1,0 +1,20 @@
+package com.jz.lextpzs
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.base.ui.utils.CMBaseActivity
+
+/**
+ * Shows the about page (LxtpAboutUsFragment) in its own activity.
+ */
+@Route(path = "/module_mine/index/about")
+class LxtpAboutUsAct : CMBaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            val fragment = router.createFragment("/module_flavors/about_us", null)!!
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        }
+    }
+}
