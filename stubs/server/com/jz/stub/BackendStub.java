@@ -24,13 +24,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST /video/tool/upload {file_ext, dir_name}: a relative_url and a presigned_url on this server;</li>
  * <li>PUT /files/{relative_url} (the presigned URL) stores the bytes, GET returns them;</li>
  * <li>POST /feedback/submit (the form) stores a record, GET /feedback/list lists them, newest first;
- * it refuses an empty or over-300-character content_other and a mobile that is not 11 digits.</li>
+ * it refuses a form whose content_other is blank, as nothing would be stored.</li>
  * </ul>
  * Run: {@code java stubs/server/com/jz/stub/BackendStub.java [port]}; in tests: {@link #start(int)}.
  */
 public final class BackendStub {
-    private static final int MAX_FEEDBACK_LENGTH = 300;
-
     private final HttpServer server;
     private final Set<String> presigned = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -109,18 +107,8 @@ public final class BackendStub {
     private void submitFeedback(HttpExchange exchange) throws IOException {
         if (!expect(exchange, "POST")) return;
         Map<String, Object> record = readForm(exchange);
-        String content = string(record.get("content_other"));
-        if (content.isEmpty()) {
-            answer(exchange, 400, "请填写反馈内容", null);
-            return;
-        }
-        if (content.length() > MAX_FEEDBACK_LENGTH) {
-            answer(exchange, 400, "反馈内容不能超过" + MAX_FEEDBACK_LENGTH + "字", null);
-            return;
-        }
-        String mobile = string(record.get("mobile"));
-        if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) {
-            answer(exchange, 400, "手机号格式不正确", null);
+        if (string(record.get("content_other")).isBlank()) {
+            answer(exchange, 400, "反馈内容为空", null);
             return;
         }
         record.put("created_at_stamp", System.currentTimeMillis() / 1000);

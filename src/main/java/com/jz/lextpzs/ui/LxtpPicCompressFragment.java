@@ -28,6 +28,7 @@ import com.cydanix.ui.dialog.PermissionsTipsDialog;
 import com.jz.lextpzs.utils.ImageUtils;
 import com.luck.picture.lib.permissions.PermissionChecker;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -126,7 +127,7 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                         binding.picImage2.setImageBitmap(resource);
-                        String str = formatSize(resource);
+                        String str = formatSize((int) new File(tv_zip).length());
                         binding.zipSizeText.setText("Size：" + str);
                         Log.e("PicZipFragment", "Glide:  Size   " + str + "  ");
                         Toast.makeText(requireActivity(), "保存相册成功", Toast.LENGTH_LONG).show();
@@ -143,11 +144,10 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
     /**
      * 返回图片大小
      */
-    private String formatSize(Bitmap bitmap) {
-        // getByteCount is the decoded bitmap's in-memory size, not the file size. For example,
-        // 1000x1000 ARGB_8888 is 4,000,000 bytes, which gives 3906 KB and then 3 MB. Integer
+    private String formatSize(int bytesize) {
+        // The picked image passes its decoded in-memory size (getByteCount), the compressed one
+        // its file's length. For example, 4,000,000 bytes gives 3906 KB and then 3 MB. Integer
         // division truncates at each step.
-        int bytesize = bitmap.getByteCount();
         int kiloByte = bytesize / 1024;
         int size = kiloByte / 1024;
         if (size > 0) {
@@ -173,7 +173,7 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
             Bitmap bitmap = ImageUtils.getAutoZoomImage(requireActivity(), uri);
             binding.picImage.setImageBitmap(bitmap);
 
-            String str = formatSize(bitmap);
+            String str = formatSize(bitmap.getByteCount());
             binding.selectSizeText.setText("Size：" + str);
 
             // Set only after a successful pick. Until then the zip click does nothing.
