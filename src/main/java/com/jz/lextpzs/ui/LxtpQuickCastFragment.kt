@@ -384,7 +384,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
 
         LiveEventBus.get("event_cast_client_connected", Boolean::class.java)
             .observe(this) { connected ->
-                if (!connected) {
+                if (connected) {
                     // A connected client cancels the 60 s timeout, so casting then runs until
                     // stopped by hand.
                     binding.root.removeCallbacks(hideRunnable)
