@@ -59,9 +59,6 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 
-    @org.junit.Before
-    public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
     @Test
     public void compassShowsTheHeadingOfEachReading() {
         LxtpIndexAct activity = AppStart.startAgreed();
@@ -170,9 +167,7 @@ public class ToolsTest {
         Fragment protractor = openTool(activity, "量角器");
         protractor.requireView().findViewById(R.id.btn_action).performClick();
         AppStart.idle();
-        System.out.println("DBG shown=" + protractor + " req=" + java.util.Arrays.toString(shadowOf(activity).getLastRequestedPermission().requestedPermissions) + " same=" + (asked == shadowOf(activity).getLastRequestedPermission()));
         answerPermissions(activity, true);
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " frags=" + activity.getSupportFragmentManager().getFragments());
         assertEquals(View.GONE, protractor.requireView().findViewById(R.id.v_default).getVisibility());
         assertEquals(View.VISIBLE, protractor.requireView().findViewById(R.id.v_protractor).getVisibility());
         ProcessCameraProvider camera = ProcessCameraProvider.getInstance(activity).get();
@@ -282,9 +277,9 @@ public class ToolsTest {
     /** Taps "压缩" and waits for the compressed size to show; returns it in KB. */
     private static int compress(View view) throws InterruptedException {
         TextView size = view.findViewById(R.id.tv_zip_size);
-        size.setText("");
-        AppStart.findByText(view, "压缩").performClick();
-        for (int i = 0; i < 500 && size.getText().length() == 0; i++) {
+        String before = size.getText().toString();
+        view.findViewById(R.id.v_zip).performClick();
+        for (int i = 0; i < 500 && before.contentEquals(size.getText()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
