@@ -151,14 +151,16 @@ public class WebTabsTest {
             answerPermissions(activity, shadowOf(activity).getLastRequestedPermission(), PackageManager.PERMISSION_GRANTED);
             assertOpened(activity, PictureSelectorActivity.class);
             File png = picture(activity, "tab" + tab + ".png", Bitmap.CompressFormat.PNG);
-            JSONObject first = answerFor(web, "onFirst", deliver(png, "image/png"));
+            deliver(png, "image/png");
+            JSONObject first = answerFor(web, "onFirst");
             assertArrayEquals(Files.readAllBytes(png.toPath()), fetch(first.getString("presigned_url")));
             assertTrue(first.getString("presigned_url").endsWith(first.getString("relative_url")));
 
             pick(chooseImage(web, "onSecond"), "拍摄");
             assertOpened(activity, PictureSelectorCameraEmptyActivity.class);
             File jpg = picture(activity, "tab" + tab + ".jpg", Bitmap.CompressFormat.JPEG);
-            JSONObject second = answerFor(web, "onSecond", deliver(jpg, "image/jpeg"));
+            deliver(jpg, "image/jpeg");
+            JSONObject second = answerFor(web, "onSecond");
             assertArrayEquals(Files.readAllBytes(jpg.toPath()), fetch(second.getString("presigned_url")));
             assertNotEquals(first.getString("relative_url"), second.getString("relative_url"));
 
@@ -260,6 +262,7 @@ public class WebTabsTest {
     private static void assertOpened(LxtpIndexAct activity, Class<?> picker) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(picker.getName(), started.getComponent().getClassName());
+        // The fragments read LocalMedia's compressPath, which the picker fills only when it compresses.
         assertTrue(PictureSelectionConfig.getInstance().isCompress);
     }
 
@@ -275,7 +278,7 @@ public class WebTabsTest {
     }
 
     /** Hands the picked file to the fragment's listener as PictureSelector does after compressing. */
-    private static String deliver(File file, String mimeType) {
+    private static void deliver(File file, String mimeType) {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
         media.setRealPath(file.getAbsolutePath());
@@ -285,11 +288,10 @@ public class WebTabsTest {
         List<LocalMedia> result = new ArrayList<>();
         result.add(media);
         PictureSelectionConfig.listener.onResult(result);
-        return file.getName();
     }
 
     /** Waits for the bridge to call back into the page and returns the JSON it passed. */
-    private static JSONObject answerFor(WVJBWebView web, String callback, String picked) throws Exception {
+    private static JSONObject answerFor(WVJBWebView web, String callback) throws Exception {
         assertTrue(runUntil(() -> {
             String script = shadowOf(web).getLastEvaluatedJavascript();
             return script != null && script.startsWith(callback + "(");
