@@ -39,10 +39,7 @@ class Router(private val activity: FragmentActivity) {
             LogUtils.log("no fragment route: $path")
             return null
         }
-        val fragment = meta.destination.getDeclaredConstructor().newInstance() as Fragment
-        fragment.arguments = toBundle(params)
-        inject(fragment)
-        return fragment
+        return instantiate(meta, toBundle(params))
     }
 
     @JvmOverloads
@@ -66,9 +63,7 @@ class Router(private val activity: FragmentActivity) {
             activity.startActivity(intent)
             return
         }
-        val fragment = meta.destination.getDeclaredConstructor().newInstance() as Fragment
-        fragment.arguments = extras
-        inject(fragment)
+        val fragment = instantiate(meta, extras)
         val manager = activity.supportFragmentManager
         val transaction = manager.beginTransaction()
         manager.findFragmentById(android.R.id.content)?.let { transaction.hide(it) }
@@ -85,6 +80,14 @@ class Router(private val activity: FragmentActivity) {
         } else {
             activity.finish()
         }
+    }
+
+    /** The route's fragment with [arguments], its @Autowired fields injected. */
+    private fun instantiate(meta: RouteMeta, arguments: Bundle): Fragment {
+        val fragment = meta.destination.getDeclaredConstructor().newInstance() as Fragment
+        fragment.arguments = arguments
+        inject(fragment)
+        return fragment
     }
 
     private fun inject(fragment: Fragment) {
