@@ -13,8 +13,7 @@ class LxtpAboutUsAct : CMBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val fragment = router.createFragment("/module_flavors/about_us", null)!!
-            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+            showRoute("/module_flavors/about_us", null)
         }
     }
 }

@@ -36,7 +36,7 @@ class LxtpIndexAct : CMBaseActivity() {
         if (PrivacyUtils.isAgreed()) {
             showMain()
         } else {
-            PrivacyUtils.awaitConsent { showMain() }
+            PrivacyUtils.awaitConsent(::showMain)
             val body = TextView(this).apply {
                 text = "欢迎使用！请您阅读并同意《用户协议》和《隐私政策》，我们将严格保护您的个人信息。"
             }
@@ -44,12 +44,7 @@ class LxtpIndexAct : CMBaseActivity() {
         }
     }
 
-    private fun showMain() {
-        val main = router.createFragment("/module_flavors/main", null) ?: return
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, main)
-            .commitAllowingStateLoss()
-    }
+    private fun showMain() = showRoute("/module_flavors/main", null)
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         val shown = supportFragmentManager.findFragmentById(android.R.id.content) as? CMBaseFragment

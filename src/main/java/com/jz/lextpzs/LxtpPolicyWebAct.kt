@@ -13,11 +13,7 @@ class LxtpPolicyWebAct : CMBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val fragment = router.createFragment(
-                "/module_mine/index/secrets",
-                mapOf("url" to intent.getStringExtra("url"))
-            )!!
-            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+            showRoute("/module_mine/index/secrets", mapOf("url" to intent.getStringExtra("url")))
         }
     }
 }

@@ -22,6 +22,14 @@ open class CMBaseActivity : AppCompatActivity() {
         current = WeakReference(this)
     }
 
+    /** Shows a fragment route as this activity's first screen, outside the back stack. */
+    protected fun showRoute(path: String, params: Map<String, Any?>?) {
+        val fragment = router.createFragment(path, params) ?: return
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment)
+            .commitAllowingStateLoss()
+    }
+
     override fun onDestroy() {
         if (current?.get() === this) {
             current = null
