@@ -38,6 +38,7 @@ public final class PrivacyDialog extends Dialog {
             boolean cancelable
     ) {
         super(activity, themeResId);
+        setCancelable(cancelable);
         this.policyType = policyType;
         this.bodyView = bodyView;
         PrivacyInitializer.init(getContext());

@@ -25,11 +25,11 @@ class LxtpIndexAct : CMBaseActivity() {
         PrivacyInitializer.init(this)
         PrivacyPolicyHelper.registrar.register(object : PrivacyPolicyCallback() {
             override fun onUserTextClick() {
-                router.navigate("/module_mine/index/secrets", mapOf("url" to AgreementUrls.getUserAgreementUrl()))
+                router.navigate("/module_mine/index/secrets_hw", mapOf("url" to AgreementUrls.getUserAgreementUrl()))
             }
 
             override fun onPrivacyTextClick() {
-                router.navigate("/module_mine/index/secrets", mapOf("url" to AgreementUrls.getPrivacyPolicyUrl()))
+                router.navigate("/module_mine/index/secrets_hw", mapOf("url" to AgreementUrls.getPrivacyPolicyUrl()))
             }
         })
         if (savedInstanceState != null) return

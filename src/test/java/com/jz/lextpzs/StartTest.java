@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -18,10 +21,13 @@ import androidx.fragment.app.Fragment;
 import com.jz.lextpzs.ui.LxtpExploreFragment;
 import com.jz.lextpzs.ui.LxtpHomeFragment;
 import com.jz.lextpzs.ui.LxtpMainFragment;
+import com.jz.lextpzs.ui.LxtpQuickCastFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,15 +61,58 @@ public class StartTest {
     }
 
     @Test
-    public void consentLinksOpenThePolicyPage() {
+    public void consentLinksOpenThePolicyPageAboveTheConsent() {
         LxtpIndexAct activity = AppStart.launch();
         Dialog consent = ShadowDialog.getLatestDialog();
         AppStart.findByText(consent.getWindow().getDecorView(), "《隐私政策》").performClick();
         AppStart.idle();
-        Fragment page = AppStart.shown(activity);
-        assertTrue(page instanceof LxtpPolicyWebFgm);
-        assertEquals(com.app.base.core.web.config.AgreementUrls.INSTANCE.getPrivacyPolicyUrl(),
-                page.getArguments().getString("url"));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LxtpPolicyWebAct.class.getName(), page.getComponent().getClassName());
+        assertEquals(com.app.base.core.web.config.AgreementUrls.INSTANCE.getPrivacyPolicyUrl(), page.getStringExtra("url"));
+        assertTrue(consent.isShowing());
+    }
+
+    @Test
+    public void consentStaysThroughBackAnOutsideTapAndARotation() {
+        ActivityController<LxtpIndexAct> controller = Robolectric.buildActivity(LxtpIndexAct.class).setup();
+        LxtpIndexAct activity = controller.get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        consent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        consent.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        AppStart.idle();
+        assertTrue(consent.isShowing());
+
+        rotate(controller);
+        assertSame(activity, controller.get());
+        assertTrue(consent.isShowing());
+        assertNull(AppStart.shown(activity));
+    }
+
+    @Test
+    public void aRotationKeepsTheShownTabAndThePageArguments() {
+        ActivityController<LxtpIndexAct> controller = Robolectric.buildActivity(LxtpIndexAct.class).setup();
+        AppStart.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续").performClick();
+        AppStart.idle();
+        tabs(controller.get()).getChildAt(1).performClick();
+        AppStart.idle();
+        rotate(controller);
+        LxtpMainFragment main = (LxtpMainFragment) AppStart.shown(controller.get());
+        int shownTabs = 0;
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
+            shownTabs += fragment.isHidden() ? 0 : 1;
+        }
+        assertEquals(1, shownTabs);
+        assertFalse(find(main.getChildFragmentManager().getFragments(), LxtpExploreFragment.class).isHidden());
+
+        tabs(controller.get()).getChildAt(0).performClick();
+        AppStart.idle();
+        main.requireView().findViewById(R.id.tv_mode1).performClick();
+        AppStart.idle();
+        rotate(controller);
+        LxtpQuickCastFragment cast = (LxtpQuickCastFragment) AppStart.shown(controller.get());
+        assertEquals(2, cast.pageType);
+        assertEquals("网课", cast.location);
     }
 
     @Test
@@ -101,6 +150,18 @@ public class StartTest {
         assertNotNull(home);
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(activity.isFinishing());
+    }
+
+    /** Turns the phone: portrait and landscape swap, as the system reports it to the activity. */
+    private static void rotate(ActivityController<LxtpIndexAct> controller) {
+        Configuration config = new Configuration(controller.get().getResources().getConfiguration());
+        boolean land = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        config.orientation = land ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        int width = config.screenWidthDp;
+        config.screenWidthDp = config.screenHeightDp;
+        config.screenHeightDp = width;
+        controller.configurationChange(config);
+        AppStart.idle();
     }
 
     static RadioGroup tabs(LxtpIndexAct activity) {

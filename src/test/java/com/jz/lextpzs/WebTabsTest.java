@@ -174,6 +174,8 @@ public class WebTabsTest {
         Backend.get();
         LxtpIndexAct activity = AppStart.startAgreed();
         shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
+        // A start of a picker screen that the manifest does not declare throws, as on a device.
+        shadowOf(activity.getApplication()).checkActivities(true);
         for (int tab = 2; tab <= 3; tab++) {
             WVJBWebView web = webOf(openTab(activity, tab));
             pick(chooseImage(web, "onImage"), "从相册选择");
@@ -181,7 +183,7 @@ public class WebTabsTest {
             AppStart.idle();
             assertEquals("图片格式不支持", ShadowToast.getTextOfLatestToast());
 
-            pick(chooseImage(web, "onImage"), "从相册选择");
+            pick(chooseImage(web, "onImage"), "拍摄");
             deliver(picture(activity, "tab" + tab + ".png", Bitmap.CompressFormat.PNG), "image/png");
             // The presign answer waits on the main looper; the server stops before the PUT.
             long end = System.currentTimeMillis() + 10_000;
