@@ -32,10 +32,6 @@ public class WVJBWebView extends WebView {
 
     private final Map<String, WVJBHandler<Object, Object>> handlers = new HashMap<>();
 
-    public WVJBWebView(Context context) {
-        this(context, null);
-    }
-
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public WVJBWebView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -13,9 +13,4 @@ object InformationDetailBus {
     fun observe(owner: LifecycleOwner, observer: Observer<CMInformationCollectionModel>) {
         updates.observe(owner, observer)
     }
-
-    @JvmStatic
-    fun post(model: CMInformationCollectionModel) {
-        updates.postValue(model)
-    }
 }

@@ -15,7 +15,6 @@ import com.android.model.CMInformationCollectionModel;
 import com.android.ui.common.usercenter.CMFeedbackRecordFragment;
 import com.android.ui.common.usercenter.CMInformationCollectionFragment;
 import com.android.ui.common.usercenter.CMInformationDetailFragment;
-import com.android.utils.InformationDetailBus;
 import com.android.utils.JumpLoginEvent;
 import com.base.ui.utils.PreferenceUtils;
 import com.jz.lextpzs.ui.usercenter.LxtpFeedbackRecordDetailFragment;
@@ -95,27 +94,6 @@ public class KingScreensTest {
         assertNull(JumpLoginEvent.INSTANCE.getEvent().getValue());
         RecyclerView details = detailView(activity).findViewById(R.id.rv_information_detail);
         assertEquals("设备型号", FeedbackTest.rowText(details, 0, R.id.tv_title));
-    }
-
-    @Test
-    public void detailBusUpdatesMergeIntoTheEntryWithTheSameTitle() {
-        LxtpIndexAct activity = AppStart.startAgreed();
-        RecyclerView list = openCollection(activity,
-                entry("位置信息", Collections.emptyList(), false),
-                entry("设备信息", Collections.emptyList(), false));
-
-        InformationDetailBus.post(entry("设备信息", Arrays.asList("系统版本", "网络状态"), false));
-        AppStart.idle();
-        FeedbackTest.row(list, 1).performClick();
-        AppStart.idle();
-        RecyclerView details = detailView(activity).findViewById(R.id.rv_information_detail);
-        assertEquals(2, details.getAdapter().getItemCount());
-        assertEquals("网络状态", FeedbackTest.rowText(details, 1, R.id.tv_title));
-
-        AppStart.pressBack(activity);
-        FeedbackTest.row(list, 0).performClick();
-        AppStart.idle();
-        assertEquals(View.VISIBLE, detailView(activity).findViewById(R.id.tv_no_data).getVisibility());
     }
 
     private static CMInformationCollectionModel entry(String title, java.util.List<String> details, boolean checkLogin) {

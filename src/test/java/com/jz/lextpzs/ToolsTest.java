@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Matrix;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
@@ -23,6 +24,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -74,10 +77,12 @@ public class ToolsTest {
         send(sensors, field, -30f, 0f, -40f);
         send(sensors, field, -30f, 0f, -40f);
         assertEquals("90°东(E)", heading.getText().toString());
+        // The dial keeps its 北 to the north: facing east, north is to the left.
+        assertEquals(-90f, dialAngle(view), 0.5f);
         send(sensors, field, 30f, 0f, -40f);
         send(sensors, field, 30f, 0f, -40f);
         assertEquals("270°西(W)", heading.getText().toString());
-        assertNotNull(view.findViewById(R.id.v_compass_bg).getAnimation());
+        assertEquals(90f, dialAngle(view), 0.5f);
     }
 
     @Test
@@ -218,12 +223,17 @@ public class ToolsTest {
         assertNotNull(((ImageView) view.findViewById(R.id.iv_pic)).getDrawable());
         int original = kilobytes(view.findViewById(R.id.tv_select_size));
 
+        SeekBar bar = view.findViewById(R.id.seekbar);
+        int shown = bar.getProgress();
         int atEighty = compress(view);
-        ((SeekBar) view.findViewById(R.id.seekbar)).setProgress(70);
+        bar.setProgress(70);
         int atThirty = compress(view);
         assertTrue(original + " > " + atEighty + " > " + atThirty, original > atEighty && atEighty > atThirty);
+        // The bar starts where the code does: back at its first position, it compresses as at the start.
+        bar.setProgress(shown);
+        assertEquals(atEighty, compress(view));
         assertNotNull(((ImageView) view.findViewById(R.id.iv_pic2)).getDrawable());
-        assertEquals(2, resolver.getInsertStatements().size());
+        assertEquals(3, resolver.getInsertStatements().size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(1).getUri());
     }
 
@@ -237,6 +247,18 @@ public class ToolsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return AppStart.shown(activity);
+    }
+
+    /** The angle, in degrees, that the compass dial's animation leaves it at. */
+    private static float dialAngle(View view) {
+        Animation turn = view.findViewById(R.id.v_compass_bg).getAnimation();
+        turn.initialize(100, 100, 100, 100);
+        turn.setStartTime(0);
+        Transformation end = new Transformation();
+        turn.getTransformation(turn.getDuration(), end);
+        float[] values = new float[9];
+        end.getMatrix().getValues(values);
+        return (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
     }
 
     private static Sensor addSensor(SensorManager sensors, int type) {

@@ -2,7 +2,6 @@ package com.base.ui.utils
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.enums.RouteType
@@ -43,24 +42,15 @@ class Router(private val activity: FragmentActivity) {
     }
 
     @JvmOverloads
-    fun navigate(
-        path: String,
-        params: Map<String, Any?>? = null,
-        options: Bundle? = null,
-        clearTop: Boolean = false,
-        singleTop: Boolean = false
-    ) {
+    fun navigate(path: String, params: Map<String, Any?>? = null) {
         val meta = routes[path]
         if (meta == null) {
             LogUtils.log("no route: $path")
             return
         }
-        val extras = toBundle(params).apply { options?.let { putAll(it) } }
+        val extras = toBundle(params)
         if (meta.type == RouteType.ACTIVITY) {
-            val intent = Intent(activity, meta.destination).putExtras(extras)
-            if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            if (singleTop) intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            activity.startActivity(intent)
+            activity.startActivity(Intent(activity, meta.destination).putExtras(extras))
             return
         }
         val fragment = instantiate(meta, extras)
@@ -105,14 +95,8 @@ class Router(private val activity: FragmentActivity) {
             when (value) {
                 null -> bundle.putString(key, null)
                 is Int -> bundle.putInt(key, value)
-                is Long -> bundle.putLong(key, value)
-                is Boolean -> bundle.putBoolean(key, value)
-                is Float -> bundle.putFloat(key, value)
-                is Double -> bundle.putDouble(key, value)
                 is String -> bundle.putString(key, value)
-                is Parcelable -> bundle.putParcelable(key, value)
                 is Serializable -> bundle.putSerializable(key, value)
-                else -> bundle.putString(key, value.toString())
             }
         }
         return bundle

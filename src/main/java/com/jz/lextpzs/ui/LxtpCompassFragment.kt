@@ -139,7 +139,7 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
 
             // 5. 旋转指南针
             val rotateAnim = RotateAnimation(
-                currentAzimuth, smoothedAzimuth,
+                currentAzimuth, -smoothedAzimuth,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f
             ).apply {
@@ -154,7 +154,7 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
             binding.vCompassBg.startAnimation(rotateAnim)
             // This is the start angle of the next animation and must match the angle just animated
             // to.
-            currentAzimuth = smoothedAzimuth
+            currentAzimuth = -smoothedAzimuth
             updateHeadingText(smoothedAzimuth)
         }
     }
