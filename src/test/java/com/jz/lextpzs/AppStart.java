@@ -24,7 +24,11 @@ public final class AppStart {
     }
 
     public static LxtpIndexAct startAgreed() {
-        LxtpIndexAct activity = launch();
+        return agree(launch());
+    }
+
+    /** Taps the consent's agree button. */
+    public static LxtpIndexAct agree(LxtpIndexAct activity) {
         Dialog consent = ShadowDialog.getLatestDialog();
         findByText(consent.getWindow().getDecorView(), "同意并继续").performClick();
         idle();

@@ -189,7 +189,7 @@ public class CastTest {
         LiveEventBus.get("event_cast_client_connected", Boolean.class).removeObserver(connected);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(View.GONE, cast.requireView().findViewById(R.id.ll_status).getVisibility());
+        assertEquals("投屏中...", text(cast.requireView(), R.id.tv_status_text));
         assertNull(shadowOf(activity).getNextStoppedService());
         tap(cast, R.id.btn_action);
         assertEquals(ScreenCaptureService.class.getName(),

@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
 
+import com.jz.screenmirror.mirroring.MirrorSocketServer;
 import com.jz.screenmirror.mirroring.ScreenCaptureHelper;
 import com.jz.screenmirror.mirroring.ScreenCaptureService;
 
+import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
@@ -27,11 +29,14 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -93,6 +98,33 @@ public class MirrorServersTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertClosed(8080);
         assertClosed(8081);
+    }
+
+    @Test
+    public void aViewerLeavingWhileAFrameGoesOutLeavesTheOthersTheirFrame() {
+        MirrorSocketServer server = MirrorSocketServer.getInstance(8081);
+        List<Integer> framed = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            int viewer = i;
+            // The first viewer's tab closes while the frame is being sent to it.
+            server.onOpen((WebSocket) Proxy.newProxyInstance(WebSocket.class.getClassLoader(), new Class<?>[]{WebSocket.class},
+                    (self, method, args) -> {
+                        if (method.getName().equals("send") && ((String) args[0]).startsWith("data:")) {
+                            framed.add(viewer);
+                            if (viewer == 0) {
+                                server.onClose((WebSocket) self, 1001, "", true);
+                            }
+                        }
+                        if (method.getName().equals("equals")) {
+                            return self == args[0];
+                        }
+                        return method.getName().equals("isOpen") ? Boolean.TRUE : null;
+                    }), null);
+        }
+        server.broadcastFrame(new byte[]{1});
+        MirrorSocketServer.reset();
+        assertEquals(List.of(0, 1, 2), framed);
+        assertEquals(2, server.getClientCount());
     }
 
     static ScreenCaptureHelper.FrameListener frameListener(ScreenCaptureService service) throws Exception {

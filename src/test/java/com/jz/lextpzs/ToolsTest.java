@@ -39,7 +39,9 @@ import com.jz.lextpzs.ui.LxtpMainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -83,6 +85,19 @@ public class ToolsTest {
         send(sensors, field, 30f, 0f, -40f);
         assertEquals("270°西(W)", heading.getText().toString());
         assertEquals(90f, dialAngle(view), 0.5f);
+
+        // Facing south, readings either side of 180° blend to south, and the dial turns a little.
+        send(sensors, field, -0.5236f, -29.9954f, -40f);
+        send(sensors, field, -0.5236f, -29.9954f, -40f);
+        assertEquals("179°南(S)", heading.getText().toString());
+        send(sensors, field, 0.5236f, -29.9954f, -40f);
+        assertEquals("179°南(S)", heading.getText().toString());
+        send(sensors, field, 0.5236f, -29.9954f, -40f);
+        assertEquals("181°南(S)", heading.getText().toString());
+        Animation turn = view.findViewById(R.id.v_compass_bg).getAnimation();
+        float from = ReflectionHelpers.getField(turn, "mFromDegrees");
+        float to = ReflectionHelpers.getField(turn, "mToDegrees");
+        assertEquals(-1.6f, to - from, 0.5f);
     }
 
     @Test
@@ -121,7 +136,8 @@ public class ToolsTest {
 
     @Test
     public void levelShowsEachReadingAndMovesTheSliders() {
-        LxtpIndexAct activity = AppStart.startAgreed();
+        ActivityController<LxtpIndexAct> app = Robolectric.buildActivity(LxtpIndexAct.class).setup();
+        LxtpIndexAct activity = AppStart.agree(app.get());
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         Sensor gravity = addSensor(sensors, Sensor.TYPE_ACCELEROMETER);
         View view = openTool(activity, "水平仪").requireView();
@@ -149,6 +165,14 @@ public class ToolsTest {
         assertEquals(acrossRange * 3 / 4, across.getX(), 0.5f);
         assertEquals(upDownRange / 4, upDown.getY(), 0.5f);
         assertTrue(centre.getX() > centreX && centre.getY() < centreY);
+
+        // In the background the level stops listening, and starts again on return.
+        app.pause();
+        send(sensors, gravity, 0f, 0f, 9.8f);
+        assertEquals("垂直：-45°", vertical.getText().toString());
+        app.resume();
+        send(sensors, gravity, 0f, 0f, 9.8f);
+        assertEquals("垂直：0°", vertical.getText().toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 
 import androidx.fragment.app.Fragment;
 
@@ -46,11 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,11 @@ public class WebTabsTest {
             View error = page.requireView().findViewById(R.id.cl_neterror);
             assertEquals(addresses[tab - 2], shadowOf(web).getLastLoadedUrl());
 
-            shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", addresses[tab - 2]);
+            // A picture of the page that fails leaves the page showing; the page itself failing does not.
+            shadowOf(web).getWebViewClient().onReceivedError(web, request(false), null);
+            assertEquals(View.GONE, error.getVisibility());
+            assertEquals(View.VISIBLE, web.getVisibility());
+            shadowOf(web).getWebViewClient().onReceivedError(web, request(true), null);
             assertEquals(View.VISIBLE, error.getVisibility());
             assertEquals(View.GONE, web.getVisibility());
 
@@ -123,7 +128,9 @@ public class WebTabsTest {
             assertEquals(List.of(PERMISSIONS).size(), request.requestedPermissions.length);
             assertTrue(List.of(request.requestedPermissions).containsAll(List.of(PERMISSIONS)));
 
-            answerPermissions(activity, request, PackageManager.PERMISSION_DENIED);
+            // The camera alone is granted: the picker needs storage too.
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            answerPermissions(activity, request, Manifest.permission.CAMERA);
             assertFalse(tips.isShowing());
             assertEquals("请打开权限", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(activity).getNextStartedActivity());
@@ -148,7 +155,7 @@ public class WebTabsTest {
             WVJBWebView web = webOf(openTab(activity, tab));
             pick(chooseImage(web, "onFirst"), "从相册选择");
             shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
-            answerPermissions(activity, shadowOf(activity).getLastRequestedPermission(), PackageManager.PERMISSION_GRANTED);
+            answerPermissions(activity, shadowOf(activity).getLastRequestedPermission(), PERMISSIONS);
             assertOpened(activity, PictureSelectorActivity.class);
             File png = picture(activity, "tab" + tab + ".png", Bitmap.CompressFormat.PNG);
             deliver(png, "image/png");
@@ -247,18 +254,28 @@ public class WebTabsTest {
         lastPickerOpen = System.currentTimeMillis();
     }
 
-    /** Answers the system's permission screen for the last request, as the system returns its result. */
-    private static void answerPermissions(LxtpIndexAct activity, ShadowActivity.PermissionsRequest request, int result)
-            throws InterruptedException {
+    /** Answers the system's permission screen for the last request, granting the given ones and denying the rest. */
+    private static void answerPermissions(LxtpIndexAct activity, ShadowActivity.PermissionsRequest request,
+            String... granted) throws InterruptedException {
         Intent asked = shadowOf(activity).getNextStartedActivity();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, result);
+        for (int i = 0; i < results.length; i++) {
+            results[i] = List.of(granted).contains(request.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
         spacePickerOpens();
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         settle();
+    }
+
+    /** A request the WebView makes, for the page itself or for a part of it such as a picture. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class},
+                (self, method, args) -> "isForMainFrame".equals(method.getName()) ? mainFrame : null);
     }
 
     private static void assertOpened(LxtpIndexAct activity, Class<?> picker) {

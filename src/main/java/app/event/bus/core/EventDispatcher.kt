@@ -14,6 +14,11 @@ class EventDispatcher private constructor() {
         subscribers.add(obj)
     }
 
+    @Synchronized
+    fun unregister(obj: Any) {
+        subscribers.remove(obj)
+    }
+
     companion object {
         private val dispatcher = EventDispatcher()
 

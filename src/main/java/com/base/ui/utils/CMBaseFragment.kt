@@ -117,6 +117,11 @@ abstract class CMBaseFragment : Fragment() {
         resetState()
     }
 
+    override fun onDestroy() {
+        EventDispatcher.instance().unregister(this)
+        super.onDestroy()
+    }
+
     // Lazy-load callbacks driven by visibility changes
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)

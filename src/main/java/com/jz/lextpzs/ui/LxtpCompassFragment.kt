@@ -132,14 +132,19 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
             val azimuth = Math.toDegrees(orientation[0].toDouble()).toFloat()
 
             // 4. 原生低通滤波算法（平滑数据，减少抖动）
-            val smoothedAzimuth = smoothingFactor * azimuth + (1 - smoothingFactor) * lastAzimuth
+            // The step to the new reading is taken the short way round, so readings either side
+            // of south (179 and -179) blend to south, and the result is kept in -180..180.
+            val step = (azimuth - lastAzimuth + 180f).mod(360f) - 180f
+            val smoothedAzimuth = (lastAzimuth + smoothingFactor * step + 180f).mod(360f) - 180f
             // The filter blends with the previous raw reading, not the previous smoothed value.
-            // With factor 0.2, raw 100 and previous 50, the result is 0.2*100 + 0.8*50 = 60.
+            // With factor 0.2, raw 100 and previous 50, the result is 50 + 0.2*(100-50) = 60.
             lastAzimuth = azimuth // 更新上一次值
 
             // 5. 旋转指南针
+            // The dial turns the short way to -smoothedAzimuth, so crossing south is a small turn.
+            val dialAngle = currentAzimuth + (-smoothedAzimuth - currentAzimuth + 180f).mod(360f) - 180f
             val rotateAnim = RotateAnimation(
-                currentAzimuth, -smoothedAzimuth,
+                currentAzimuth, dialAngle,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f
             ).apply {
@@ -154,7 +159,7 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
             binding.vCompassBg.startAnimation(rotateAnim)
             // This is the start angle of the next animation and must match the angle just animated
             // to.
-            currentAzimuth = -smoothedAzimuth
+            currentAzimuth = dialAngle
             updateHeadingText(smoothedAzimuth)
         }
     }
@@ -172,8 +177,8 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
 
         // 负角度转换为0-360度
         var correctedAzimuth = azimuth
-        // Both inputs come from getOrientation in -180..180 degrees, so the blend stays in that
-        // range. Adding 360 maps it to 0..360, e.g. -90 becomes 270.
+        // The smoothed heading is kept in -180..180 degrees. Adding 360 maps it to 0..360, e.g.
+        // -90 becomes 270.
         if (azimuth < 0) {
             correctedAzimuth += 360f
         }

@@ -156,8 +156,8 @@ class LxtpFlashlightFragment : CanChangeBaseFragment() {
      * 初始化Camera系统API
      */
     fun initCamera() {
-        // The manager is created only once. If the id lookup threw on the first call, later calls
-        // skip the lookup and cameraId stays null.
+        // The manager is created only once. If the id lookup throws, the manager is cleared so the
+        // next call tries again.
         if (cameraManager == null) {
             cameraManager =
                 requireContext().getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -168,6 +168,7 @@ class LxtpFlashlightFragment : CanChangeBaseFragment() {
                 cameraId = cameraIds?.firstOrNull()
             } catch (e: CameraAccessException) {
                 e.printStackTrace()
+                cameraManager = null
                 Toast.makeText(
                     context, "获取相机信息失败：" + e.message, Toast.LENGTH_SHORT
                 ).show()

@@ -135,7 +135,10 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
                 }
 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                    showErrorLayout()
+                    // A failed image or script of a loaded page leaves the page showing.
+                    if (request?.isForMainFrame == true) {
+                        showErrorLayout()
+                    }
                 }
             })
 
@@ -287,7 +290,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
             permissionDialog?.dismiss()
         }
         permissionRequested = true
-        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             if (requestCode == 1) {
                 PictureSelector.create(this@LxtpFristWebviewFragment)
                     .openGallery(PictureMimeType.ofImage())

@@ -60,6 +60,12 @@ class LxtpLevelGaugeFragment : CanChangeBaseFragment(), SensorEventListener {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // onResume registers the listener again.
+        sensorManager.unregisterListener(this)
+    }
+
     override fun onSensorChanged(event: SensorEvent?) {
         event ?: return
         if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {

@@ -159,7 +159,7 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
         }
 
         // Under 1024 bytes, the raw byte count is returned.
-        return bytesize + " K";
+        return bytesize + " B";
     }
 
     @SuppressLint("SetTextI18n")

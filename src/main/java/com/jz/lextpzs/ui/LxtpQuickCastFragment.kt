@@ -173,7 +173,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
 
             1 -> { // 投屏中
                 binding.idleBackground.visibility = if(pageType == 3) View.GONE else View.VISIBLE
-                binding.statusLayout.visibility = View.GONE
+                binding.statusLayout.visibility = View.VISIBLE
                 binding.stepsLayout.visibility = View.VISIBLE
                 binding.statusIcon.setImageResource(R.drawable.lxtp_cast_state_phone_ic)
                 binding.statusText.text = "投屏中..."

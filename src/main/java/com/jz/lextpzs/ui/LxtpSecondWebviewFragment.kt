@@ -132,7 +132,10 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
                     error: WebResourceRequest?,
                     rerror: WebResourceError?,
                 ) {
-                    showErrorLayout()
+                    // A failed image or script of a loaded page leaves the page showing.
+                    if (error?.isForMainFrame == true) {
+                        showErrorLayout()
+                    }
                 }
 
                 override fun onReceivedError(
@@ -332,8 +335,8 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
             permissionDialog?.dismiss()
         }
         permissionRequested = true
-        // Only the first result decides, which is CAMERA given the order requested above.
-        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The picker opens only when every requested permission was granted.
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             requestCode.let {
                 if (it != 1) {
                     PictureSelector.create(this@LxtpSecondWebviewFragment)

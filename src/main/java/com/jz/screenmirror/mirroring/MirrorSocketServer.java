@@ -11,11 +11,13 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MirrorSocketServer extends WebSocketServer {
-    private List<WebSocket> clients = new ArrayList<>();
+    // Viewers connect and leave on the server's threads while the capture thread sends frames, so
+    // the list is copied on write and each broadcast walks a snapshot.
+    private List<WebSocket> clients = new CopyOnWriteArrayList<>();
     private static MirrorSocketServer instance;
 
     private MirrorSocketServer(int port) {
