@@ -134,15 +134,15 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
             // 4. 原生低通滤波算法（平滑数据，减少抖动）
             // The step to the new reading is taken the short way round, so readings either side
             // of south (179 and -179) blend to south, and the result is kept in -180..180.
-            val step = (azimuth - lastAzimuth + 180f).mod(360f) - 180f
-            val smoothedAzimuth = (lastAzimuth + smoothingFactor * step + 180f).mod(360f) - 180f
+            val step = wrapTo180(azimuth - lastAzimuth)
+            val smoothedAzimuth = wrapTo180(lastAzimuth + smoothingFactor * step)
             // The filter blends with the previous raw reading, not the previous smoothed value.
             // With factor 0.2, raw 100 and previous 50, the result is 50 + 0.2*(100-50) = 60.
             lastAzimuth = azimuth // 更新上一次值
 
             // 5. 旋转指南针
             // The dial turns the short way to -smoothedAzimuth, so crossing south is a small turn.
-            val dialAngle = currentAzimuth + (-smoothedAzimuth - currentAzimuth + 180f).mod(360f) - 180f
+            val dialAngle = currentAzimuth + wrapTo180(-smoothedAzimuth - currentAzimuth)
             val rotateAnim = RotateAnimation(
                 currentAzimuth, dialAngle,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -163,6 +163,9 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
             updateHeadingText(smoothedAzimuth)
         }
     }
+
+    // The same angle within -180..180, e.g. 190 becomes -170: the short way round.
+    private fun wrapTo180(degrees: Float) = (degrees + 180f).mod(360f) - 180f
 
     // 传感器精度回调（必须实现，空方法即可）
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
