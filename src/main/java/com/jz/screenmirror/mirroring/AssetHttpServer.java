@@ -11,15 +11,15 @@ import java.io.InputStream;
 
 public class AssetHttpServer extends NanoHTTPD {
     private final Context appContext;
-    private int port = 8081;
+    private int webSocketPort = 8081;
 
     public AssetHttpServer(int port, Context context) {
         super(port);
         this.appContext = context.getApplicationContext();
     }
 
-    public void setPort(int port) {
-        this.port = port;
+    public void setWebSocketPort(int webSocketPort) {
+        this.webSocketPort = webSocketPort;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AssetHttpServer extends NanoHTTPD {
             }
             String content = baos.toString("UTF-8");
             if (replacePort) {
-                content = content.replace("{{WS_PORT}}", String.valueOf(port));
+                content = content.replace("{{WS_PORT}}", String.valueOf(webSocketPort));
             }
             return newFixedLengthResponse(Response.Status.OK, mimeType + "; charset=utf-8", content);
         } catch (IOException e) {

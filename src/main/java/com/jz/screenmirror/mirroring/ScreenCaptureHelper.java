@@ -46,7 +46,7 @@ public class ScreenCaptureHelper {
         this.context = context;
     }
     
-    public void initialize2() {
+    public void initialize() {
         // 创建后台线程和Handler
         Log.d("ScreenCaptureHelper", "initialize() called");
         handlerThread = new HandlerThread("ScreenCaptureThread");
@@ -62,9 +62,9 @@ public class ScreenCaptureHelper {
         this.frameListener = frameListener;
     }
     
-    public void release2() {
+    public void release() {
         Log.d("ScreenCaptureHelper", "release() called");
-        stopCapture2();
+        stopCapture();
         if (handlerThread != null) {
             handlerThread.quitSafely();
             try {
@@ -79,7 +79,7 @@ public class ScreenCaptureHelper {
     }
     
     @SuppressLint("WrongConstant")
-    public void startCapture2(int resultCode, Intent data) {
+    public void startCapture(int resultCode, Intent data) {
         Log.d("ScreenCaptureHelper", "startCapture() called");
         try {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -114,7 +114,7 @@ public class ScreenCaptureHelper {
 
                     Image image =reader.acquireLatestImage();
                     if (image != null) {
-                        processImage2(image);
+                        processImage(image);
                     } else {
                         Log.d("ScreenCaptureHelper", "Acquired image is null");
                     }
@@ -148,15 +148,12 @@ public class ScreenCaptureHelper {
         }
     }
 
-    private void processImage2(Image image) {
+    private void processImage(Image image) {
         if (image == null) {
             Log.d("ScreenCaptureHelper", "processImage() called with null image");
             return;
         }
         try {
-            int width = image.getWidth();
-            int height = image.getHeight();
-
             Image.Plane[] planes = image.getPlanes();
             ByteBuffer buffer = planes[0].getBuffer();
             int pixelStride = planes[0].getPixelStride();
@@ -204,7 +201,7 @@ public class ScreenCaptureHelper {
         }
     }
 
-    public void stopCapture2() {
+    public void stopCapture() {
         // 停止VirtualDisplay
         Log.d("ScreenCaptureHelper", "stopCapture() called");
         if (virtualDisplay != null) {

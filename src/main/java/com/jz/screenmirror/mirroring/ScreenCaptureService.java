@@ -46,8 +46,8 @@ public class ScreenCaptureService extends Service {
         }
         
         if (screenHelper != null) {
-            screenHelper.stopCapture2();
-            screenHelper.release2();
+            screenHelper.stopCapture();
+            screenHelper.release();
             screenHelper = null;
         }
     }
@@ -56,7 +56,7 @@ public class ScreenCaptureService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("ScreenCaptureService", "onStartCommand");
 
-        createNotificationChannel2();
+        createNotificationChannel();
         Notification notification = buildNotification();
         
         startForeground(1, notification);
@@ -93,7 +93,7 @@ public class ScreenCaptureService extends Service {
             startHttpServer(hostIp);
             // 初始化屏幕捕获
             screenHelper = new ScreenCaptureHelper(getApplicationContext());
-            screenHelper.initialize2(); // 初始化内部线程
+            screenHelper.initialize(); // 初始化内部线程
             
             // 设置帧监听器
             screenHelper.setFrameListener(new ScreenCaptureHelper.FrameListener() {
@@ -116,7 +116,7 @@ public class ScreenCaptureService extends Service {
             });
             
             // 开始屏幕捕获
-            screenHelper.startCapture2(resultCode, data);
+            screenHelper.startCapture(resultCode, data);
             
             Log.d("ScreenCaptureService", "所有服务已启动: WebSocket@" + webSocketPort + ", HTTP@" + httpPort);
             
@@ -127,7 +127,7 @@ public class ScreenCaptureService extends Service {
     }
 
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     "ScreenCaptureChannel",
@@ -144,7 +144,7 @@ public class ScreenCaptureService extends Service {
     private Notification buildNotification() {
         String contentText;
         if (hostIp != null) {
-            contentText = "访问地址: http://" + hostIp + ":8080";
+            contentText = "访问地址: http://" + hostIp + ":" + httpPort;
         } else {
             contentText = "投屏服务运行中";
         }
@@ -162,7 +162,7 @@ public class ScreenCaptureService extends Service {
     private void startHttpServer(String hostIp) {
         try {
             httpServer = new AssetHttpServer(httpPort, getApplicationContext());
-            httpServer.setPort(webSocketPort); // 传递WebSocket端口给HTTP服务器
+            httpServer.setWebSocketPort(webSocketPort); // 传递WebSocket端口给HTTP服务器
             httpServer.start();
             Log.d("ScreenCaptureService", "HTTP服务器已启动在端口 " + httpPort);
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class ScreenCaptureService extends Service {
             int clientCount = webSocketServer.getClientCount();
             String contentText = "客户端连接数: " + clientCount;
             if (hostIp != null) {
-                contentText = "访问: http://" + hostIp + ":8080 (客户端: " + clientCount + ")";
+                contentText = "访问: http://" + hostIp + ":" + httpPort + " (客户端: " + clientCount + ")";
             }
             
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
