@@ -72,7 +72,7 @@ public final class PrivacyDialog extends Dialog {
 
         rootView.addView(dialogView);
         setContentView(rootView);
-        // Runs after dialogView exists, because every listener is attached to its children.
+        // Runs after dialogView exists, because the click listeners are attached to its children.
         setupListeners();
     }
 
@@ -84,21 +84,19 @@ public final class PrivacyDialog extends Dialog {
     }
 
     private void setupListeners() {
-        PrivacyDialog dialog = this;
-
-        setOnDismissListener(di -> handleDismiss(dialog, di));
+        setOnDismissListener(di -> handleDismiss(this, di));
 
         if (dialogView != null) {
-            View disAgreeBtn = dialogView.getDisAgreeBtn();
-            if (disAgreeBtn != null) {
-                disAgreeBtn.setOnClickListener(v -> onDisagreeClick(dialog, v));
+            View disagreeBtn = dialogView.getDisagreeBtn();
+            if (disagreeBtn != null) {
+                disagreeBtn.setOnClickListener(v -> onDisagreeClick(this, v));
             }
         }
 
         if (dialogView != null) {
             View agreeBtn = dialogView.getAgreeBtn();
             if (agreeBtn != null) {
-                agreeBtn.setOnClickListener(v -> onAgreeClick(dialog, v));
+                agreeBtn.setOnClickListener(v -> onAgreeClick(this, v));
             }
         }
 
@@ -110,9 +108,9 @@ public final class PrivacyDialog extends Dialog {
         }
 
         if (dialogView != null) {
-            TextView privateText = dialogView.getPrivateText();
-            if (privateText != null) {
-                privateText.setOnClickListener(v -> onPrivacyTextClick(v));
+            TextView privacyText = dialogView.getPrivacyText();
+            if (privacyText != null) {
+                privacyText.setOnClickListener(v -> onPrivacyTextClick(v));
             }
         }
     }
@@ -164,13 +162,10 @@ public final class PrivacyDialog extends Dialog {
      */
     private static final void handleDismiss(PrivacyDialog dialog, DialogInterface di) {
         LogUtils.INSTANCE.log("dialog dismiss：" + dialog.policyType);
-        int policyType = dialog.policyType;
-        PrivacyPolicyManager.PolicyStore store = PrivacyPolicyManager.Companion;
-
-        if (policyType == store.getNoticeType()) {
+        if (dialog.policyType == PrivacyPolicyManager.Companion.getNoticeType()) {
             PrivacyUtils.INSTANCE.proceed();
         }
-        PrivacyPolicyCallback callback = store.getCallback();
+        PrivacyPolicyCallback callback = PrivacyPolicyManager.Companion.getCallback();
         if (callback != null) {
             callback.onDismiss();
         }

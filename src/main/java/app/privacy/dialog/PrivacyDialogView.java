@@ -14,8 +14,8 @@ import android.widget.TextView;
  */
 public final class PrivacyDialogView extends LinearLayout {
     private final TextView userText;
-    private final TextView privateText;
-    private final Button disAgreeBtn;
+    private final TextView privacyText;
+    private final Button disagreeBtn;
     private final Button agreeBtn;
 
     public PrivacyDialogView(Context context, View bodyView, int policyType) {
@@ -31,17 +31,17 @@ public final class PrivacyDialogView extends LinearLayout {
         LinearLayout links = new LinearLayout(context);
         links.setGravity(Gravity.CENTER);
         userText = link(context, "《用户协议》");
-        privateText = link(context, "《隐私政策》");
+        privacyText = link(context, "《隐私政策》");
         links.addView(userText);
-        links.addView(privateText);
+        links.addView(privacyText);
         addView(links);
 
         LinearLayout buttons = new LinearLayout(context);
-        disAgreeBtn = new Button(context);
-        disAgreeBtn.setText("不同意");
+        disagreeBtn = new Button(context);
+        disagreeBtn.setText("不同意");
         agreeBtn = new Button(context);
         agreeBtn.setText("同意并继续");
-        buttons.addView(disAgreeBtn, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        buttons.addView(disagreeBtn, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         buttons.addView(agreeBtn, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(buttons);
     }
@@ -58,12 +58,12 @@ public final class PrivacyDialogView extends LinearLayout {
         return userText;
     }
 
-    public TextView getPrivateText() {
-        return privateText;
+    public TextView getPrivacyText() {
+        return privacyText;
     }
 
-    public View getDisAgreeBtn() {
-        return disAgreeBtn;
+    public View getDisagreeBtn() {
+        return disagreeBtn;
     }
 
     public View getAgreeBtn() {

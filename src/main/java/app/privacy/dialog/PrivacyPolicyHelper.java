@@ -6,7 +6,7 @@ public final class PrivacyPolicyHelper {
     /**
      * One shared Registrar. The marker argument is ignored and passed as null.
      */
-    public static final PrivacyPolicyHelper.Registrar registrar = new PrivacyPolicyHelper.Registrar((DefaultConstructorMarker) null);
+    public static final PrivacyPolicyHelper.Registrar registrar = new PrivacyPolicyHelper.Registrar(null);
 
     /**
      * Dialog appearance settings. Only height has a setter, so every other field keeps its initial
@@ -101,8 +101,8 @@ public final class PrivacyPolicyHelper {
             return this.marginRight;
         }
 
-        public final void setHeight(Integer param) {
-            this.height = param;
+        public final void setHeight(Integer height) {
+            this.height = height;
         }
 
         public final float getTextSize() {

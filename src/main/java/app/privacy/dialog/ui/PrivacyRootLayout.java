@@ -13,7 +13,7 @@ public final class PrivacyRootLayout extends RelativeLayout {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.argb(0x99, 0, 0, 0));
-        int margin = (int) (24 * getResources().getDisplayMetrics().density);
-        setPadding(margin, margin, margin, margin);
+        int padding = (int) (24 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
     }
 }
