@@ -17,47 +17,47 @@ public final class ApiCallConfig<T> {
     private Function1<? super Continuation<? super Unit>, ? extends Object> onStart;
 
     public final Function1<Continuation<? super LxtpApiResponse<T>>, Object> getApi() {
-        Function1 function1 = this.api;
-        if (function1 != null) {
-            return function1;
+        Function1 api = this.api;
+        if (api != null) {
+            return api;
         }
         Intrinsics.throwUninitializedPropertyAccessException("api");
         throw null;
     }
 
-    public final void assignApi(Function1<? super Continuation<? super LxtpApiResponse<T>>, ? extends Object> function1) {
-        Intrinsics.checkNotNullParameter(function1, "<set-?>");
-        this.api = function1;
+    public final void assignApi(Function1<? super Continuation<? super LxtpApiResponse<T>>, ? extends Object> api) {
+        Intrinsics.checkNotNullParameter(api, "<set-?>");
+        this.api = api;
     }
 
-    public final void setApi(Function1<? super Continuation<? super LxtpApiResponse<T>>, ? extends Object> function1) {
-        Intrinsics.checkNotNullParameter(function1, "api");
-        assignApi(function1);
+    public final void setApi(Function1<? super Continuation<? super LxtpApiResponse<T>>, ? extends Object> api) {
+        Intrinsics.checkNotNullParameter(api, "api");
+        assignApi(api);
     }
 
     public final Function2<T, Continuation<? super Unit>, Object> getOnSuccess() {
-        return (Function2) (Function2) this.onSuccess;
+        return (Function2) this.onSuccess;
     }
 
-    public final void setOnSuccess(Function2<? super T, ? super Continuation<? super Unit>, ? extends Object> function2) {
-        Intrinsics.checkNotNullParameter(function2, "block");
-        this.onSuccess = function2;
+    public final void setOnSuccess(Function2<? super T, ? super Continuation<? super Unit>, ? extends Object> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        this.onSuccess = block;
     }
 
     public final Function1<Continuation<? super Unit>, Object> getOnStart() {
-        return (Function1) (Function1) this.onStart;
+        return (Function1) this.onStart;
     }
 
     public final Function2<LxtpApiException, Continuation<? super Unit>, Object> getOnFailure() {
-        return (Function2) (Function2) this.onFailure;
+        return (Function2) this.onFailure;
     }
 
-    public final void setOnFailure(Function2<? super LxtpApiException, ? super Continuation<? super Unit>, ? extends Object> function2) {
-        Intrinsics.checkNotNullParameter(function2, "block");
-        this.onFailure = function2;
+    public final void setOnFailure(Function2<? super LxtpApiException, ? super Continuation<? super Unit>, ? extends Object> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        this.onFailure = block;
     }
 
     public final Function2<LxtpApiException, Continuation<? super Boolean>, Object> getOnRetry() {
-        return (Function2) (Function2) this.onRetry;
+        return (Function2) this.onRetry;
     }
 }

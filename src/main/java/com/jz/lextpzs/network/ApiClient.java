@@ -7,9 +7,9 @@ import okhttp3.OkHttpClient;
 
 public final class ApiClient {
     public static final ApiClient INSTANCE = new ApiClient();
-    private static final Lazy apiService$delegate = LazyKt.lazy(ApiServiceFactory.INSTANCE);
-    private static final Lazy interceptedClient$delegate = LazyKt.lazy(InterceptedClientFactory.INSTANCE);
-    private static final Lazy okHttpClient$delegate = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
+    private static final Lazy apiServiceLazy = LazyKt.lazy(ApiServiceFactory.INSTANCE);
+    private static final Lazy interceptedClientLazy = LazyKt.lazy(InterceptedClientFactory.INSTANCE);
+    private static final Lazy okHttpClientLazy = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
 
     private ApiClient() {
     }
@@ -20,15 +20,15 @@ public final class ApiClient {
     }
 
     public final OkHttpClient getOkHttpClient() {
-        return (OkHttpClient) okHttpClient$delegate.getValue();
+        return (OkHttpClient) okHttpClientLazy.getValue();
     }
 
     private final OkHttpClient getInterceptedClient() {
-        return (OkHttpClient) interceptedClient$delegate.getValue();
+        return (OkHttpClient) interceptedClientLazy.getValue();
     }
 
     public final PicUploadApi getApiService() {
-        Object value = apiService$delegate.getValue();
+        Object value = apiServiceLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-apiService>(...)");
         return (PicUploadApi) value;
     }

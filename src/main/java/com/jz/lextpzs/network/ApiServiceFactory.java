@@ -14,10 +14,10 @@ final class ApiServiceFactory extends Lambda<PicUploadApi> implements Function0<
 
     @Override
     public final PicUploadApi invoke() {
-        Retrofit.Builder $this$apply = new Retrofit.Builder();
-        $this$apply.client(ApiClient.getClient(ApiClient.INSTANCE));
-        $this$apply.baseUrl(System.getProperty("lextpzs.api.base", "https://api.example/"));
-        $this$apply.addConverterFactory(GsonConverterFactory.create());
-        return (PicUploadApi) $this$apply.build().create(PicUploadApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(ApiClient.getClient(ApiClient.INSTANCE));
+        builder.baseUrl(System.getProperty("lextpzs.api.base", "https://api.example/"));
+        builder.addConverterFactory(GsonConverterFactory.create());
+        return builder.build().create(PicUploadApi.class);
     }
 }

@@ -15,11 +15,11 @@ public final class HeaderInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request originalRequest = chain.request();
         Request.Builder builder = originalRequest.newBuilder();
-        String property = System.getProperty("http.agent");
-        if (property == null) {
-            property = "";
+        String userAgent = System.getProperty("http.agent");
+        if (userAgent == null) {
+            userAgent = "";
         }
-        builder.header("User-Agent-Platform", property);
+        builder.header("User-Agent-Platform", userAgent);
         builder.header("platform", "android");
         builder.header("ver", DeviceUtils.getVersionName());
         builder.header("qid", DeviceUtils.getQid());

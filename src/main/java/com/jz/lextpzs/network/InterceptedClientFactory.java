@@ -13,10 +13,10 @@ final class InterceptedClientFactory extends Lambda<OkHttpClient> implements Fun
 
     @Override
     public final OkHttpClient invoke() {
-        OkHttpClient.Builder $this$apply = ApiClient.INSTANCE.getOkHttpClient().newBuilder();
-        $this$apply.addInterceptor(new HeaderInterceptor());
-        $this$apply.addInterceptor(new ProceedInterceptor());
-        $this$apply.addInterceptor(new LoginCheckInterceptor());
-        return $this$apply.build();
+        OkHttpClient.Builder builder = ApiClient.INSTANCE.getOkHttpClient().newBuilder();
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new ProceedInterceptor());
+        builder.addInterceptor(new LoginCheckInterceptor());
+        return builder.build();
     }
 }

@@ -20,7 +20,7 @@ public final class LoginCheckInterceptor implements Interceptor {
         String json;
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
-        boolean skipCheckLogin = Intrinsics.areEqual((Object) request.header("skipCheckLogin"), (Object) "true");
+        boolean skipCheckLogin = Intrinsics.areEqual(request.header("skipCheckLogin"), "true");
         Response proceed = chain.proceed(request);
         if (skipCheckLogin) {
             Intrinsics.checkNotNullExpressionValue(proceed, "chain.proceed(request)");
@@ -42,7 +42,7 @@ public final class LoginCheckInterceptor implements Interceptor {
                 paramsMap.put("error_code", Integer.valueOf(errorCode));
                 Intrinsics.checkNotNullExpressionValue(errorMsg, "errorMessage");
                 paramsMap.put("error_message", errorMsg);
-                json = new Gson().toJson((Object) paramsMap);
+                json = new Gson().toJson(paramsMap);
             }
         } catch (Exception e) {
             e.printStackTrace();

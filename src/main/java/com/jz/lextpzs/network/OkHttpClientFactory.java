@@ -15,10 +15,10 @@ final class OkHttpClientFactory extends Lambda<OkHttpClient> implements Function
 
     @Override
     public final OkHttpClient invoke() {
-        OkHttpClient.Builder $this$apply = new OkHttpClient.Builder();
-        $this$apply.connectTimeout(60, TimeUnit.SECONDS);
-        $this$apply.readTimeout(60, TimeUnit.SECONDS);
-        $this$apply.writeTimeout(60, TimeUnit.SECONDS);
-        return $this$apply.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        return builder.build();
     }
 }

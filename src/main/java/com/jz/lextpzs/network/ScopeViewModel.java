@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 public class ScopeViewModel extends ViewModel {
-    private Job getSetScopeJob;
+    private Job scopeJob;
     private CoroutineScope scope;
 
-    public final void setSetScopeJob(Job setScopeJob) {
-        this.getSetScopeJob = setScopeJob;
+    public final void setScopeJob(Job scopeJob) {
+        this.scopeJob = scopeJob;
     }
 
     public final CoroutineScope getScope() {
@@ -26,9 +26,9 @@ public class ScopeViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        Job setScopeJob = this.getSetScopeJob;
-        if (setScopeJob != null) {
-            setScopeJob.cancel((CancellationException) null);
+        Job scopeJob = this.scopeJob;
+        if (scopeJob != null) {
+            scopeJob.cancel((CancellationException) null);
         }
     }
 }

@@ -25,10 +25,10 @@ public final class LxtpApiException extends Throwable {
     }
 
     /**
-     * Each set bit in i replaces one argument with null: 1 for code, 2 for msg, 4 for data.
+     * Each set bit in mask replaces one argument with null: 1 for code, 2 for msg, 4 for data.
      */
-    public LxtpApiException(Integer num, String str, Object obj, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : num, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : obj);
+    public LxtpApiException(Integer code, String msg, Object data, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : code, (mask & 2) != 0 ? null : msg, (mask & 4) != 0 ? null : data);
     }
 
     public final Integer getCode() {

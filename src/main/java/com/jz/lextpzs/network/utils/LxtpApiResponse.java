@@ -29,11 +29,11 @@ public final class LxtpApiResponse<T> {
     }
 
     /**
-     * Each set bit in i replaces one argument with null: 1 for errorMessage, 2 for errorCode, 4
+     * Each set bit in mask replaces one argument with null: 1 for errorMessage, 2 for errorCode, 4
      * for data. The cast to T is unchecked, so a wrong type only fails where data is read.
      */
-    public LxtpApiResponse(String str, Integer num, Object obj, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : num, (T) ((i & 4) != 0 ? null : obj));
+    public LxtpApiResponse(String errorMessage, Integer errorCode, Object data, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : errorMessage, (mask & 2) != 0 ? null : errorCode, (T) ((mask & 4) != 0 ? null : data));
     }
 
     public final T getData() {

@@ -13,7 +13,7 @@ import com.jz.lextpzs.network.requestApi
 import com.base.ui.utils.CMBaseActivity
 
 class LxtpPicUploadViewModel : ViewModel() {
-    val uploadResult = androidx.lifecycle.MutableLiveData<LxtpPicUploadEntity>()
+    val uploadResult = MutableLiveData<LxtpPicUploadEntity>()
 
 
     /**
