@@ -50,7 +50,7 @@ class LxtpIndexAct : CMBaseActivity() {
         val shown = supportFragmentManager.findFragmentById(android.R.id.content) as? CMBaseFragment
         if (keyCode == KeyEvent.KEYCODE_BACK && shown != null) {
             if (shown.onKeyDown(keyCode, event)) return true
-            if (supportFragmentManager.backStackEntryCount == 0 && shown.shouldShowLoading()) return true
+            if (supportFragmentManager.backStackEntryCount == 0 && shown.onBackPressed()) return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -22,7 +22,7 @@ abstract class CMBaseFragment : Fragment() {
 
     protected lateinit var router: Router
 
-    open fun shouldShowLoading(): Boolean {
+    open fun onBackPressed(): Boolean {
         return false
     }
 
@@ -180,7 +180,7 @@ abstract class CMBaseFragment : Fragment() {
         super.onHiddenChanged(hidden)
         if (hidden) {
             onInvisible()
-        } else if (!hidden) {
+        } else {
             onVisible()
             onShown()
         }
@@ -197,14 +197,13 @@ abstract class CMBaseFragment : Fragment() {
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
 
     companion object {
-        // Volatile makes a write from one thread visible to reads on others.
         @Volatile
-        private var globalFlag: Boolean = false
+        private var consumeNextBack: Boolean = false
 
-        fun getGlobalFlag(): Boolean = globalFlag
+        fun getConsumeNextBack(): Boolean = consumeNextBack
 
-        fun setGlobalFlag(value: Boolean) {
-            globalFlag = value
+        fun setConsumeNextBack(value: Boolean) {
+            consumeNextBack = value
         }
 
     }

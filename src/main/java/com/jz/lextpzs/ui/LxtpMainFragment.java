@@ -26,14 +26,12 @@ import com.base.ui.utils.CMBaseFragment;
 import com.mm.pp.vv.ui.utils.data.CMTabJumpEvent;
 import com.mm.pp.vv.ui.utils.data.TabSettings;
 import com.mm.pp.vv.ui.utils.data.TabStore;
-import com.base.ui.utils.Router;
 import com.base.ui.utils.ResourceHelper;
 import com.base.ui.utils.TabReporter;
 import com.base.ui.utils.StatusBarHelper;
 import com.base.ui.utils.LogUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,15 +67,15 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
         if (TabSettings.INSTANCE.isLocked(checkedId)) {
             // Locked tab: remember the request and restore the previous selection
             TabStore.save(checkedId);
-            LxtpMainFragmentBinding treeOwner = owner.binding;
-            if (treeOwner == null) {
+            LxtpMainFragmentBinding mainBinding = owner.binding;
+            if (mainBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                treeOwner = null;
+                mainBinding = null;
             }
             // Checking the previous id fires this listener again. That second call reaches
             // switchTab with currentIndex equal to the id and returns at once. While currentIndex
             // is still -1, this check clears the selection.
-            treeOwner.bottomTabs.check(owner.currentIndex);
+            mainBinding.bottomTabs.check(owner.currentIndex);
             return;
         }
         owner.switchTab(checkedId);
@@ -103,18 +101,15 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
             Intrinsics.checkNotNullExpressionValue(tx, "childFragmentManager.beginTransaction()");
             Fragment next = fragments.get(position);
             Fragment prev = currentIndex >= 0 ? fragments.get(currentIndex) : null;
-            Iterable<Fragment> ordered = fragments;
-            ArrayList destination = new ArrayList();
+            List<Fragment> toHide = new ArrayList<>();
             // Collects every added fragment except next. prev is also hidden separately below.
-            for (Object c : ordered) {
-                Fragment it = (Fragment) c;
+            for (Fragment it : fragments) {
                 if (!Intrinsics.areEqual(it, next) && it.isAdded()) {
-                    destination.add(c);
+                    toHide.add(it);
                 }
             }
-            Iterator iterator = ((List) destination).iterator();
-            while (iterator.hasNext()) {
-                tx.hide((Fragment) iterator.next());
+            for (Fragment it : toHide) {
+                tx.hide(it);
             }
             // Updated before the commit so the next call compares against the new tab.
             currentIndex = position;
@@ -149,8 +144,8 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
         // Window styling applies only while an activity is attached, because requireActivity()
         // below would throw otherwise.
         if (activity != null) {
-            Activity activity2 = CMBaseActivity.Companion.instance();
-            activity2.getWindow().getDecorView().setBackground(new ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.light_white)));
+            Activity currentActivity = CMBaseActivity.Companion.instance();
+            currentActivity.getWindow().getDecorView().setBackground(new ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.light_white)));
             StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -177,8 +172,7 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
             AppCompatRadioButton btn = new AppCompatRadioButton(getActivity());
             btn.setText(titles[idx]);
             btn.setId(idx);
-            // 17 is Gravity.CENTER.
-            btn.setGravity(17);
+            btn.setGravity(Gravity.CENTER);
             btn.setTextSize(12.0f);
             btn.setTextColor(ContextCompat.getColorStateList(requireActivity(), R.color.selector_tab_color));
             btn.setButtonDrawable(null);
@@ -188,23 +182,20 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
                     null, null);
             // Width 0 with weight 1 gives each tab an equal share of the row, and the height wraps
             // the content.
-            btn.setLayoutParams(new RadioGroup.LayoutParams(0, -2, 1.0f));
-            LxtpMainFragmentBinding tabOwner = binding;
-            if (tabOwner == null) {
+            btn.setLayoutParams(new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+            LxtpMainFragmentBinding mainBinding = binding;
+            if (mainBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                tabOwner = null;
+                mainBinding = null;
             }
-            tabOwner.bottomTabs.addView(btn);
-            Router rt = getRouter();
-            String key = pages[idx];
-            Intrinsics.checkNotNullExpressionValue(key, "fragmentArray[index]");
+            mainBinding.bottomTabs.addView(btn);
+            String entry = pages[idx];
+            Intrinsics.checkNotNullExpressionValue(entry, "fragmentArray[index]");
             // Parameters are built from the full entry, query included, but only the path creates
             // the fragment. For "/a/b?x=1" the route is "/a/b".
-            Map<String, Object> params = rt.buildParams(key);
-            String pageTag = pages[idx];
-            Intrinsics.checkNotNullExpressionValue(pageTag, "fragmentArray[index]");
+            Map<String, Object> params = getRouter().buildParams(entry);
             // Route path is the part before any query string
-            String route = (String) StringsKt.split(pageTag, new String[]{"?"}, false, 0).get(0);
+            String route = StringsKt.split(entry, new String[]{"?"}, false, 0).get(0);
             Fragment frag = getRouter().createFragment(route, params);
             // A route that yields no fragment still gets a button but no list entry.
             if (frag != null) {
@@ -213,25 +204,25 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
         }
         // Recycled only after the loop, because each iteration reads an icon id from it.
         icons.recycle();
-        LxtpMainFragmentBinding tabOwner = binding;
-        if (tabOwner == null) {
+        LxtpMainFragmentBinding mainBinding = binding;
+        if (mainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            tabOwner = null;
+            mainBinding = null;
         }
-        tabOwner.bottomTabs.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) (RadioGroup group, int radio) -> {
-            onTabCheckedChange(this, group, radio);
+        mainBinding.bottomTabs.setOnCheckedChangeListener((RadioGroup group, int checkedId) -> {
+            onTabCheckedChange(this, group, checkedId);
         });
-        tabOwner = binding;
-        if (tabOwner == null) {
+        mainBinding = binding;
+        if (mainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            tabOwner = null;
+            mainBinding = null;
         }
         // Fires the listener, so the first tab is shown through switchTab unless it is locked.
-        tabOwner.bottomTabs.check(0);
+        mainBinding.bottomTabs.check(0);
         // Jump events go through the radio group, so locking and switching follow the same path as
         // a tap.
-        CMTabJumpEvent.observe(this, target -> {
-            onTabJump(this, target);
+        CMTabJumpEvent.observe(this, position -> {
+            onTabJump(this, position);
         });
     }
 
@@ -247,23 +238,23 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
     }
 
     /**
-     * Returns true on every path. A set global flag is cleared and returns before any other
+     * Returns true on every path. A set consume-next-back flag is cleared and returns before any other
      * effect. Otherwise isClickAllowed() decides between opening the home screen and only showing
      * a short toast 300 pixels above the bottom.
      */
     @Override
-    public boolean shouldShowLoading() {
-        if (CMBaseFragment.Companion.getGlobalFlag()) {
-            CMBaseFragment.Companion.setGlobalFlag(false);
+    public boolean onBackPressed() {
+        if (CMBaseFragment.Companion.getConsumeNextBack()) {
+            CMBaseFragment.Companion.setConsumeNextBack(false);
             return true;
         }
         if (!isClickAllowed()) {
-            super.shouldShowLoading();
+            super.onBackPressed();
             Intent homeIntent = new Intent("android.intent.action.MAIN");
             homeIntent.addCategory("android.intent.category.HOME");
             startActivity(homeIntent);
         } else {
-            Toast toast = Toast.makeText(getContext(), "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", 0);
+            Toast toast = Toast.makeText(getContext(), "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.BOTTOM, 0, 300);
             toast.show();
         }
@@ -274,21 +265,21 @@ public final class LxtpMainFragment extends CanChangeBaseFragment {
      * Goes through the radio group rather than switchTab, so locked tabs stay blocked.
      */
     public final void selectTab(int position) {
-        LxtpMainFragmentBinding tabOwner = binding;
-        if (tabOwner == null) {
+        LxtpMainFragmentBinding mainBinding = binding;
+        if (mainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            tabOwner = null;
+            mainBinding = null;
         }
-        tabOwner.bottomTabs.check(position);
+        mainBinding.bottomTabs.check(position);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        LxtpMainFragmentBinding target = LxtpMainFragmentBinding.inflate(layoutInflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(target, "it");
-        binding = target;
-        return target.getRoot();
+        LxtpMainFragmentBinding inflated = LxtpMainFragmentBinding.inflate(layoutInflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "it");
+        binding = inflated;
+        return inflated.getRoot();
     }
 
     @Override
