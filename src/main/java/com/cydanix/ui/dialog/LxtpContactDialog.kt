@@ -81,10 +81,9 @@ class LxtpContactDialog : DialogFragment() {
     }
 
     companion object {
-        fun show2(activity: FragmentActivity){
-            val lxtpContactDialog = LxtpContactDialog()
+        fun show(activity: FragmentActivity){
             activity.supportFragmentManager.beginTransaction().apply {
-                add(lxtpContactDialog,LxtpContactDialog::class.java.simpleName)
+                add(LxtpContactDialog(),LxtpContactDialog::class.java.simpleName)
             }.commitNowAllowingStateLoss()
         }
     }

@@ -2,8 +2,11 @@ package com.cydanix.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -31,30 +34,27 @@ public final class PermissionsTipsDialog extends Dialog {
         WindowManager.LayoutParams layoutParams;
         Window window = getWindow();
         if (window != null) {
-            // A color of 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // Only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        Window window2 = getWindow();
-        if (window2 == null) {
+        if (window == null) {
             layoutParams = null;
         } else {
-            layoutParams = window2.getAttributes();
+            layoutParams = window.getAttributes();
         }
         if (layoutParams != null) {
-            // The width is 80% of the screen, for example 1080 px gives 864 px.
-            layoutParams.width = (int) (((double) ScreenUtils.INSTANCE.getScreenWidth()) * 0.8d);
+            // The width is 80% of the screen.
+            layoutParams.width = (int) (ScreenUtils.INSTANCE.getScreenWidth() * 0.8d);
         }
         if (layoutParams != null) {
-            // -2 is WRAP_CONTENT and 48 is Gravity.TOP, so the dialog sits at the top and is as
-            // tall as its content.
-            layoutParams.height = -2;
+            // The dialog sits at the top and is as tall as its content.
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (layoutParams != null) {
-            layoutParams.gravity = 48;
+            layoutParams.gravity = Gravity.TOP;
         }
-        Window window3 = getWindow();
-        if (window3 != null) {
-            window3.setAttributes(layoutParams);
+        if (window != null) {
+            window.setAttributes(layoutParams);
         }
         // A null title or content keeps the text from the layout.
         if (this.title1 != null) {
@@ -63,40 +63,34 @@ public final class PermissionsTipsDialog extends Dialog {
         if (this.content1 != null) {
             ((TextView) findViewById(R.id.tv_content_1)).setText(this.content1);
         }
-        TextView textView = (TextView) findViewById(R.id.tv_title_2);
-        TextView textView2 = (TextView) findViewById(R.id.tv_content_2);
+        TextView title2View = findViewById(R.id.tv_title_2);
+        TextView content2View = findViewById(R.id.tv_content_2);
         // A non-null title2 shows the second pair even when content2 is null. It is hidden only
         // when title1 is set and title2 is not. If both are null, the layout's own visibility
         // stays.
         if (this.title2 != null) {
-            textView.setVisibility(0);
-            textView.setText(this.title2);
-            textView2.setVisibility(0);
-            textView2.setText(this.content2);
+            title2View.setVisibility(View.VISIBLE);
+            title2View.setText(this.title2);
+            content2View.setVisibility(View.VISIBLE);
+            content2View.setText(this.content2);
         } else if (this.title1 != null) {
-            textView.setVisibility(8);
-            textView2.setVisibility(8);
+            title2View.setVisibility(View.GONE);
+            content2View.setVisibility(View.GONE);
         }
     }
 
-    // Mask bits 4 and 8 leave the second title and content unset.
-    public static PermissionsTipsDialog setTitleAndContent$default(PermissionsTipsDialog dialog, String title1, String content1, String title2, String content2, int mask, Object marker) {
-        dialog.setTitleAndContent(title1, content1, (mask & 4) != 0 ? null : title2, (mask & 8) != 0 ? null : content2);
-        return dialog;
-    }
-
     public final PermissionsTipsDialog setTitleAndContent(String title, String content) {
-        return setTitleAndContent$default(this, title, content, null, null, 12, null);
+        return setTitleAndContent(title, content, null, null);
     }
 
     /**
      * Must be called before the first show, because the views read these fields only in onCreate.
      */
-    public final PermissionsTipsDialog setTitleAndContent(String str, String str2, String str3, String str4) {
-        this.title1 = str;
-        this.content1 = str2;
-        this.title2 = str3;
-        this.content2 = str4;
+    public final PermissionsTipsDialog setTitleAndContent(String title1, String content1, String title2, String content2) {
+        this.title1 = title1;
+        this.content1 = content1;
+        this.title2 = title2;
+        this.content2 = content2;
         return this;
     }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jz.lextpzs.databinding.LxtpSettingFragmentBinding;
@@ -40,9 +39,7 @@ public final class LxtpSettingFragment extends CanChangeBaseFragment {
      * while the fragment is shown.
      */
     private static final void onContactClick(LxtpSettingFragment fragment, View view) {
-        LxtpContactDialog.Companion companion = LxtpContactDialog.Companion;
-        FragmentActivity activity = fragment.requireActivity();
-        companion.show2(activity);
+        LxtpContactDialog.Companion.show(fragment.requireActivity());
     }
 
     private final void initData() {
@@ -53,8 +50,6 @@ public final class LxtpSettingFragment extends CanChangeBaseFragment {
      * to it.
      */
     private static final void onAgreementClick(LxtpSettingFragment fragment, View view) {
-        // The path and the url map are explicit; the three parameters after them keep their
-        // defaults.
         fragment.getRouter().navigate("/module_mine/index/secrets", MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getUserAgreementUrl())));
     }
 
@@ -63,8 +58,7 @@ public final class LxtpSettingFragment extends CanChangeBaseFragment {
     }
 
     private static final void onAboutUsClick(LxtpSettingFragment fragment, View view) {
-        // The parameter map is defaulted too, so no arguments reach the
-        // about page.
+        // No arguments reach the about page.
         fragment.getRouter().navigate("/module_flavors/about_us");
     }
 
@@ -77,13 +71,12 @@ public final class LxtpSettingFragment extends CanChangeBaseFragment {
     }
 
     private final void bindClickListeners() {
-        LxtpSettingFragment fragment = this;
-        this.binding.toolbar.setNavigationOnClickListener(view -> onBackClick(fragment, view));
-        this.binding.contactView.setOnClickListener(view -> onContactClick(fragment, view));
-        this.binding.agreementView.setOnClickListener(view -> onAgreementClick(fragment, view));
-        this.binding.privacyView.setOnClickListener(view -> onPrivacyPolicyClick(fragment, view));
-        this.binding.aboutView.setOnClickListener(view -> onAboutUsClick(fragment, view));
-        this.binding.feedbackView.setOnClickListener(view -> onFeedbackClick(fragment, view));
+        this.binding.toolbar.setNavigationOnClickListener(view -> onBackClick(this, view));
+        this.binding.contactView.setOnClickListener(view -> onContactClick(this, view));
+        this.binding.agreementView.setOnClickListener(view -> onAgreementClick(this, view));
+        this.binding.privacyView.setOnClickListener(view -> onPrivacyPolicyClick(this, view));
+        this.binding.aboutView.setOnClickListener(view -> onAboutUsClick(this, view));
+        this.binding.feedbackView.setOnClickListener(view -> onFeedbackClick(this, view));
     }
 
     /**
@@ -99,9 +92,9 @@ public final class LxtpSettingFragment extends CanChangeBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LxtpSettingFragmentBinding inflate = LxtpSettingFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        this.binding = inflate;
-        return inflate.getRoot();
+        LxtpSettingFragmentBinding inflated = LxtpSettingFragmentBinding.inflate(layoutInflater, viewGroup, false);
+        this.binding = inflated;
+        return inflated.getRoot();
     }
 
     @Override
