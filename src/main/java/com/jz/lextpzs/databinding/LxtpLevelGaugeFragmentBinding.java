@@ -30,7 +30,7 @@ public final class LxtpLevelGaugeFragmentBinding implements ViewBinding {
   public final TextView horizontalLabel;
 
   @NonNull
-  public final TextView vertical;
+  public final TextView verticalLabel;
 
   @NonNull
   public final ConstraintLayout centerBg;
@@ -63,7 +63,7 @@ public final class LxtpLevelGaugeFragmentBinding implements ViewBinding {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.horizontalLabel = tvHorizontal;
-    this.vertical = tvVertical;
+    this.verticalLabel = tvVertical;
     this.centerBg = vCenterBg;
     this.horizontalBar = vHorizontal;
     this.moveCenter = vMoveCenter;

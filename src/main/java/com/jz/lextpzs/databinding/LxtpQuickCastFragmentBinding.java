@@ -100,7 +100,7 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
      * 教程说明文字
      */
     @NonNull
-    public final TextView tv3;
+    public final TextView tutorialText;
 
     /**
      * 内嵌视频容器
@@ -122,35 +122,35 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
             @NonNull ConstraintLayout rootView,
             @NonNull AppBarLayout appBarLayout,
             @NonNull TextView actionButton,
-            @NonNull TextView copyButton1,
+            @NonNull TextView copyButton,
             @NonNull TextView copyButton2,
             @NonNull CardView cardView,
-            @NonNull ImageView iv1,
-            @NonNull ImageView iv2,
-            @NonNull LinearLayout li,
-            @NonNull LinearLayout ll1,
+            @NonNull ImageView idleBackground,
+            @NonNull ImageView statusIcon,
+            @NonNull LinearLayout statusLayout,
+            @NonNull LinearLayout stepsLayout,
             @NonNull Toolbar toolbar,
-            @NonNull TextView tv1,
-            @NonNull TextView tv2,
+            @NonNull TextView castUrlText,
+            @NonNull TextView statusText,
             @NonNull TextView titleText,
-            @NonNull TextView tv3,
-            @NonNull FrameLayout va,
+            @NonNull TextView tutorialText,
+            @NonNull FrameLayout videoContainer,
             @NonNull VideoView videoView
     ) {
         this.rootView = rootView;
         this.actionButton = actionButton;
-        this.copyButton = copyButton1;
+        this.copyButton = copyButton;
         this.copyButton2 = copyButton2;
-        this.idleBackground = iv1;
-        this.statusIcon = iv2;
-        this.statusLayout = li;
-        this.stepsLayout = ll1;
+        this.idleBackground = idleBackground;
+        this.statusIcon = statusIcon;
+        this.statusLayout = statusLayout;
+        this.stepsLayout = stepsLayout;
         this.toolbar = toolbar;
-        this.castUrlText = tv1;
-        this.statusText = tv2;
+        this.castUrlText = castUrlText;
+        this.statusText = statusText;
         this.titleText = titleText;
-        this.tv3 = tv3;
-        this.videoContainer = va;
+        this.tutorialText = tutorialText;
+        this.videoContainer = videoContainer;
         this.videoView = videoView;
     }
 
@@ -162,7 +162,7 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
 
     /**
      * Looks up sixteen views in a fixed order under root. Every one must exist, including the
-     * three that have no field, or binding throws.
+     * two that have no field, or binding throws.
      */
     @NonNull
     public static LxtpQuickCastFragmentBinding bind(@NonNull View root) {
@@ -184,8 +184,8 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
             }
 
             id = R.id.btn_copy;
-            TextView copyButton1 = root.findViewById(id);
-            if (copyButton1 == null) {
+            TextView copyButton = root.findViewById(id);
+            if (copyButton == null) {
                 break missingId;
             }
 
@@ -202,26 +202,26 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
             }
 
             id = R.id.iv_idle_bg;
-            ImageView iv1 = root.findViewById(id);
-            if (iv1 == null) {
+            ImageView idleBackground = root.findViewById(id);
+            if (idleBackground == null) {
                 break missingId;
             }
 
             id = R.id.iv_status_icon;
-            ImageView iv2 = root.findViewById(id);
-            if (iv2 == null) {
+            ImageView statusIcon = root.findViewById(id);
+            if (statusIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_status;
-            LinearLayout li = root.findViewById(id);
-            if (li == null) {
+            LinearLayout statusLayout = root.findViewById(id);
+            if (statusLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_steps;
-            LinearLayout ll1 = root.findViewById(id);
-            if (ll1 == null) {
+            LinearLayout stepsLayout = root.findViewById(id);
+            if (stepsLayout == null) {
                 break missingId;
             }
 
@@ -232,14 +232,14 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
             }
 
             id = R.id.tv_cast_url;
-            TextView tv1 = root.findViewById(id);
-            if (tv1 == null) {
+            TextView castUrlText = root.findViewById(id);
+            if (castUrlText == null) {
                 break missingId;
             }
 
             id = R.id.tv_status_text;
-            TextView tv2 = root.findViewById(id);
-            if (tv2 == null) {
+            TextView statusText = root.findViewById(id);
+            if (statusText == null) {
                 break missingId;
             }
 
@@ -250,14 +250,14 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
             }
 
             id = R.id.tv_tutorial;
-            TextView tv3 = root.findViewById(id);
-            if (tv3 == null) {
+            TextView tutorialText = root.findViewById(id);
+            if (tutorialText == null) {
                 break missingId;
             }
 
             id = R.id.v_video_view;
-            FrameLayout va = root.findViewById(id);
-            if (va == null) {
+            FrameLayout videoContainer = root.findViewById(id);
+            if (videoContainer == null) {
                 break missingId;
             }
 
@@ -269,8 +269,8 @@ public final class LxtpQuickCastFragmentBinding implements ViewBinding {
 
             // Reached only after all sixteen lookups succeed.
             return new LxtpQuickCastFragmentBinding((ConstraintLayout) root, appBarLayout,
-                    actionButton, copyButton1, copyButton2, cardView, iv1, iv2, li, ll1, toolbar,
-                    tv1, tv2, titleText, tv3, va, videoView);
+                    actionButton, copyButton, copyButton2, cardView, idleBackground, statusIcon, statusLayout, stepsLayout, toolbar,
+                    castUrlText, statusText, titleText, tutorialText, videoContainer, videoView);
         }
         // Names the first missing view through its resource name, taken from the id left by the
         // failed lookup.

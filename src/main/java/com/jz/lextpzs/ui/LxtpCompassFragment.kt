@@ -14,9 +14,6 @@ import android.view.animation.RotateAnimation
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jz.lextpzs.databinding.LxtpCompassFragmentBinding
 
-/**
- * The ARouter path under which this fragment is registered.
- */
 @Route(path = "/module_flavors/compass")
 class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
     private lateinit var binding: LxtpCompassFragmentBinding
@@ -37,7 +34,7 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
     // 平滑参数（低通滤波）
     private val smoothingFactor = 0.2f // 平滑系数（0-1，值越小越平滑）
     private var lastAzimuth = 0f // 上一次方位角（滤波用）
-    private var currentAzimuth = 0f // 当前旋转角度
+    private var currentRotation = 0f // 当前旋转角度
     /**
      * Both flags must be set before any heading is computed, so the zero-filled arrays are never
      * used as a reading.
@@ -142,14 +139,14 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
 
             // 5. 旋转指南针
             // The dial turns the short way to -smoothedAzimuth, so crossing south is a small turn.
-            val dialAngle = currentAzimuth + wrapTo180(-smoothedAzimuth - currentAzimuth)
+            val dialAngle = currentRotation + wrapTo180(-smoothedAzimuth - currentRotation)
             val rotateAnim = RotateAnimation(
-                currentAzimuth, dialAngle,
+                currentRotation, dialAngle,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f
             ).apply {
                 duration = 200 // 动画时长（平滑过渡）
-                // The view keeps its end angle. The next animation starts from currentAzimuth, so
+                // The view keeps its end angle. The next animation starts from currentRotation, so
                 // the needle continues without snapping back.
                 fillAfter = true // 保持动画结果
                 interpolator = LinearInterpolator() // 线性平滑插值
@@ -159,7 +156,7 @@ class LxtpCompassFragment : CanChangeBaseFragment(), SensorEventListener {
             binding.vCompassBg.startAnimation(rotateAnim)
             // This is the start angle of the next animation and must match the angle just animated
             // to.
-            currentAzimuth = dialAngle
+            currentRotation = dialAngle
             updateHeadingText(smoothedAzimuth)
         }
     }

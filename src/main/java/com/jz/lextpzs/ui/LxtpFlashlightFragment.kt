@@ -17,9 +17,6 @@ import com.jz.lextpzs.databinding.LxtpFlashlightFragmentBinding
 import com.cydanix.ui.dialog.PermissionsTipsDialog
 import com.luck.picture.lib.permissions.PermissionChecker
 
-/**
- * The ARouter path under which this fragment is registered.
- */
 @Route(path = "/module_flavors/flashlight")
 class LxtpFlashlightFragment : CanChangeBaseFragment() {
     private lateinit var binding: LxtpFlashlightFragmentBinding

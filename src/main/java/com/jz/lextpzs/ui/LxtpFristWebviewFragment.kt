@@ -32,6 +32,7 @@ import com.cydanix.ui.dialog.PermissionsTipsDialog
 import com.jz.lextpzs.utils.FileUploader
 import com.jz.lextpzs.utils.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -90,7 +91,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
 
     private fun observeUploadResult() {
         viewModel.uploadResult.observe(this) {
-            handleChooseImageResult(it)
+            onUploadResult(it)
         }
     }
 
@@ -146,13 +147,13 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
                 url = "https://h5.example/qc007/tab1"
             }
             WebViewHelper.loadUrl(webViewRef, url, arguments)
-            webViewRef.registerHandler("chooseImage") { any: Any?, callback: WVJBWebView.WVJBResponseCallback<Any> ->
-                handleChooseImage(any, callback)
+            webViewRef.registerHandler("chooseImage") { data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any> ->
+                handleChooseImage(data, callback)
             }
         }
     }
 
-    private fun handleChooseImage(`object`: Any?, callback: WVJBWebView.WVJBResponseCallback<Any>) {
+    private fun handleChooseImage(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any>) {
         val list = ArrayList<LxtpBottomSelectedEntity>()
         list.add(LxtpBottomSelectedEntity(0, "拍摄"))
         list.add(LxtpBottomSelectedEntity(1, "从相册选择"))
@@ -168,18 +169,18 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
     }
 
     /**
-     * 这个是H5上传图片选中的回调
+     * 上传地址返回后的回调：上传所选图片，再把地址回传给H5
      */
-    private fun handleChooseImageResult(recipePic: LxtpPicUploadEntity) {
-        LogUtils.d("updateRecipePicData  ${recipePic.presigned_url} ----- ${recipePic.relative_url}")
+    private fun onUploadResult(entity: LxtpPicUploadEntity) {
+        LogUtils.d("updateRecipePicData  ${entity.presigned_url} ----- ${entity.relative_url}")
 
         FileUploader.upload(
             File(imagePath),
-            recipePic.presigned_url,
+            entity.presigned_url,
             {
                 val jsonObject = JSONObject()
-                jsonObject.put("relative_url", recipePic.relative_url)
-                jsonObject.put("presigned_url", recipePic.presigned_url)
+                jsonObject.put("relative_url", entity.relative_url)
+                jsonObject.put("presigned_url", entity.presigned_url)
                 bridgeCallback?.let {
                     it.onResult(jsonObject.toString())
                     bridgeCallback = null
@@ -237,7 +238,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
             PictureSelector.create(this@LxtpFristWebviewFragment)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(PictureImageEngine.create())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isPreviewImage(false)
                 .isCamera(true)
                 .isZoomAnim(true)
@@ -247,7 +248,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
             PictureSelector.create(this@LxtpFristWebviewFragment)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(PictureImageEngine.create())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isPreviewImage(false)
                 .isCamera(true)
                 .isZoomAnim(true)
@@ -295,7 +296,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
                 PictureSelector.create(this@LxtpFristWebviewFragment)
                     .openGallery(PictureMimeType.ofImage())
                     .imageEngine(PictureImageEngine.create())
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isPreviewImage(false)
                     .isCamera(true)
                     .isZoomAnim(true)
@@ -305,7 +306,7 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
                 PictureSelector.create(this@LxtpFristWebviewFragment)
                     .openCamera(PictureMimeType.ofImage())
                     .imageEngine(PictureImageEngine.create())
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isPreviewImage(false)
                     .isCamera(true)
                     .isZoomAnim(true)
@@ -325,12 +326,12 @@ class LxtpFristWebviewFragment : CMBaseFragment() {
                 val compressPath = result[0].compressPath
                 imagePath = compressPath
                 val mimeTypes = mapOf("png" to "image/png", "jpg" to "image/jpeg", "jpeg" to "image/jpeg")
-                val substringAfter = compressPath.substringAfterLast('.', "").lowercase(Locale.ROOT)
-                if (substringAfter.isBlank() || !mimeTypes.keys.contains(substringAfter)) {
+                val extension = compressPath.substringAfterLast('.', "").lowercase(Locale.ROOT)
+                if (extension.isBlank() || !mimeTypes.keys.contains(extension)) {
                     Toast.makeText(requireContext(), "图片格式不支持", Toast.LENGTH_SHORT).show()
                     return
                 }
-                viewModel.uploadPic(substringAfter, "lxtp")
+                viewModel.uploadPic(extension, "lxtp")
             }
         }
 

@@ -82,7 +82,7 @@ class LxtpLevelGaugeFragment : CanChangeBaseFragment(), SensorEventListener {
 
             // The label and the indicator use the negated vertical, while the slider uses it
             // unnegated.
-            binding.vertical.text = "垂直：${-vertical.toInt()}°"
+            binding.verticalLabel.text = "垂直：${-vertical.toInt()}°"
             binding.horizontalLabel.text = "水平：${horizontal.toInt()}°"
 
             // 更新滑块的位置：将角度 [-90,90] 映射到滑块在父容器内可移动的范围

@@ -49,7 +49,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
      */
     private var castState = 0 // 0:空闲, 1:投屏中, 2:超时
 
-    private var isPlaying = false
+    private var videoStarted = false
     private var playPosition = 0
     private var permissionDialog: PermissionsTipsDialog? = null
     private var castStartTime = 0L
@@ -57,7 +57,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
      * Runs 60 s after casting starts. It acts only if still casting and attached: it moves to the
      * timeout state, then stops the service.
      */
-    private val hideRunnable = Runnable {
+    private val timeoutRunnable = Runnable {
         if (castState == 1 && isAdded) {
             setCastState(2) // 超时
             stopCasting()
@@ -94,7 +94,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Prevents the timeout from firing after the fragment is destroyed.
-        binding.root.removeCallbacks(hideRunnable)
+        binding.root.removeCallbacks(timeoutRunnable)
     }
 
     private fun bindListeners() {
@@ -141,7 +141,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
                     requestScreenCapture()
 
                     // 60s 超时
-                    binding.root.postDelayed(hideRunnable, 60000)
+                    binding.root.postDelayed(timeoutRunnable, 60000)
                 }
 
                 1 -> {//投屏中
@@ -244,7 +244,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
                 stopCasting()
                 // Also cancels the timeout when stopCasting returned early because the fragment
                 // was detached.
-                binding.root.removeCallbacks(hideRunnable)
+                binding.root.removeCallbacks(timeoutRunnable)
             }
         }
     }
@@ -323,7 +323,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
             requireActivity().stopService(serviceIntent)
 
             // 2. 移除定时器
-            binding.root.removeCallbacks(hideRunnable)
+            binding.root.removeCallbacks(timeoutRunnable)
 
             // 3. 保存投屏记录
             if (castStartTime > 0) {
@@ -367,7 +367,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
 
                 binding.videoView.setVideoURI(Uri.parse(videoPath))
                 binding.videoView.setOnPreparedListener { player -> player.isLooping = true }
-                isPlaying = true
+                videoStarted = true
                 // Resume from the position saved in onPause.
                 if (playPosition > 0) {
                     binding.videoView.seekTo(playPosition)
@@ -387,7 +387,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
                 if (connected) {
                     // A connected client cancels the 60 s timeout, so casting then runs until
                     // stopped by hand.
-                    binding.root.removeCallbacks(hideRunnable)
+                    binding.root.removeCallbacks(timeoutRunnable)
                 }
             }
     }
@@ -395,14 +395,14 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The player was only started when pageType is 3.
-        if(isPlaying) {
+        if(videoStarted) {
             binding.videoView.stopPlayback()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (isPlaying) {
+        if (videoStarted) {
             if (binding.videoView.isPlaying) {
                 playPosition = binding.videoView.currentPosition
                 binding.videoView.pause()
@@ -412,7 +412,7 @@ class LxtpQuickCastFragment : CanChangeBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (isPlaying) {
+        if (videoStarted) {
             binding.videoView.seekTo(playPosition)
             binding.videoView.start()
         }

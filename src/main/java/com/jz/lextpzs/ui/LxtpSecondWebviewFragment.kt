@@ -33,6 +33,7 @@ import com.jz.lextpzs.utils.StorageUtils
 import com.jz.lextpzs.utils.FileUploader
 import com.jz.lextpzs.utils.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -129,11 +130,11 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
             WebViewHelper.setWebViewClient(webView, object : WebViewClient() {
                 override fun onReceivedError(
                     view: WebView?,
-                    error: WebResourceRequest?,
-                    rerror: WebResourceError?,
+                    request: WebResourceRequest?,
+                    error: WebResourceError?,
                 ) {
                     // A failed image or script of a loaded page leaves the page showing.
-                    if (error?.isForMainFrame == true) {
+                    if (request?.isForMainFrame == true) {
                         showErrorLayout()
                     }
                 }
@@ -156,17 +157,17 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
 
             // Only the latest chooseImage callback is kept; an earlier one left unanswered is
             // overwritten.
-            webView!!.registerHandler("chooseImage") { data: Any?, function: WVJBWebView.WVJBResponseCallback<Any>? ->
+            webView!!.registerHandler("chooseImage") { data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any>? ->
                 // 调用相册或相机上传图片
-                val messageList: MutableList<LxtpBottomSelectedEntity> = ArrayList()
-                messageList.add(LxtpBottomSelectedEntity(0, "拍摄"))
-                messageList.add(LxtpBottomSelectedEntity(1, "从相册选择"))
-                LxtpBottomSelectedDialog.show(requireActivity(), messageList) { itemData: LxtpBottomSelectedEntity ->
+                val list: MutableList<LxtpBottomSelectedEntity> = ArrayList()
+                list.add(LxtpBottomSelectedEntity(0, "拍摄"))
+                list.add(LxtpBottomSelectedEntity(1, "从相册选择"))
+                LxtpBottomSelectedDialog.show(requireActivity(), list) { itemData: LxtpBottomSelectedEntity ->
                     selectImage(
                         itemData.selectedId
                     )
                 }
-                jsCallback = function
+                jsCallback = callback
             }
         }
     }
@@ -194,7 +195,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
                         imageEngine(PictureImageEngine.create())
                         isCompress(true)
                         compressSavePath(StorageUtils.getDefaultDir())
-                        selectionMode(1)
+                        selectionMode(PictureConfig.SINGLE)
                         isPreviewImage(false)
                         isCamera(true)
                         isZoomAnim(true)
@@ -232,7 +233,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
                         imageEngine(PictureImageEngine.create())
                         isCompress(true)
                         compressSavePath(StorageUtils.getDefaultDir())
-                        selectionMode(1)
+                        selectionMode(PictureConfig.SINGLE)
                         isPreviewImage(false)
                         isCamera(true)
                         isZoomAnim(true)
@@ -344,7 +345,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
                             imageEngine(PictureImageEngine.create())
                             isCompress(true)
                             compressSavePath(StorageUtils.getDefaultDir())
-                            selectionMode(1)
+                            selectionMode(PictureConfig.SINGLE)
                             isPreviewImage(false)
                             isCamera(true)
                             isZoomAnim(true)
@@ -355,7 +356,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
                             imageEngine(PictureImageEngine.create())
                             isCompress(true)
                             compressSavePath(StorageUtils.getDefaultDir())
-                            selectionMode(1)
+                            selectionMode(PictureConfig.SINGLE)
                             isPreviewImage(false)
                             isCamera(true)
                             isZoomAnim(true)
@@ -387,7 +388,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
         override fun onResult(result: List<LocalMedia>) {
             if (result.isNotEmpty()) {
                 val path = result[0].compressPath
-                // Kept for onPicUploaded, which uploads this file once the view model delivers a
+                // Kept for onUploadResult, which uploads this file once the view model delivers a
                 // presigned URL.
                 currentImagePath = path
                 val allowedFormats =
@@ -399,7 +400,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
                     Toast.makeText(requireContext(), "图片格式不支持", Toast.LENGTH_SHORT).show()
                     return
                 }
-                // This only requests the upload URLs; the file transfer happens in onPicUploaded.
+                // This only requests the upload URLs; the file transfer happens in onUploadResult.
                 viewModel.uploadPic(extension, "lxtp")
             }
         }
@@ -452,7 +453,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
     // 配置 ViewModel 内容
     private fun observeViewModel() {
         // The fragment is the lifecycle owner, so results are delivered only while it is active.
-        viewModel.uploadResult.observe(this) { entity -> onPicUploaded(entity) }
+        viewModel.uploadResult.observe(this) { entity -> onUploadResult(entity) }
     }
 
     // 绑定重试与返回按钮的点击事件
@@ -475,7 +476,7 @@ class LxtpSecondWebviewFragment : CMBaseFragment() {
     }
 
     // 上传状态的回调处理函数
-    private fun onPicUploaded(entity: LxtpPicUploadEntity) {
+    private fun onUploadResult(entity: LxtpPicUploadEntity) {
         LogUtils.d("updateRecipePicData  " + entity.presigned_url + " ----- " + entity.relative_url)
         FileUploader.upload(File(currentImagePath), entity.presigned_url, {
             //上传成功
