@@ -14,12 +14,11 @@ public class CanChangeBaseFragment extends CMBaseFragment {
     public Map<Integer, View> views = new LinkedHashMap();
 
     @Override
-    // com.base.ui.utils.CMBaseFragment
     public void clearViewCache() {
         this.views.clear();
     }
 
-    @Override // com.base.ui.utils.CMBaseFragment, androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         // The base class teardown runs first; the cache is cleared afterwards.
         super.onDestroyView();

@@ -18,12 +18,12 @@ final class LxtpAboutUsFragment$VersionSupplier extends Lambda<String> implement
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final String invoke() {
         try {
-            Application holder = AppHolder.getApplication();
+            Application application = AppHolder.getApplication();
             // Flag 0 asks for no extra package data; only versionName is read, and it may be null.
-            return holder.getPackageManager().getPackageInfo(holder.getPackageName(), 0).versionName;
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
         } catch (Throwable thrown) {
             // Any failure reaches the caller of getVersion.
             throw rethrow(thrown);

@@ -29,7 +29,7 @@ public final class LxtpAboutUsFragment extends CanChangeBaseFragment {
     /**
      * Only this map is cleared by the override below; the inherited views map is not.
      */
-    public Map<Integer, View> views2 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private static final void onBackClick(LxtpAboutUsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -59,7 +59,7 @@ public final class LxtpAboutUsFragment extends CanChangeBaseFragment {
             toolbarBinding = null;
         }
         toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 LxtpAboutUsFragment.onBackClick(LxtpAboutUsFragment.this, view);
             }
@@ -70,7 +70,7 @@ public final class LxtpAboutUsFragment extends CanChangeBaseFragment {
             agreementBinding = null;
         }
         agreementBinding.textUserAgreement.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 LxtpAboutUsFragment.onAgreementClick(LxtpAboutUsFragment.this, view);
             }
@@ -84,7 +84,7 @@ public final class LxtpAboutUsFragment extends CanChangeBaseFragment {
         // Reached only when binding was set; otherwise the throw above has already left the
         // method.
         checkedPrivacyBinding.textPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 LxtpAboutUsFragment.onPrivacyClick(LxtpAboutUsFragment.this, view);
             }
@@ -98,8 +98,8 @@ public final class LxtpAboutUsFragment extends CanChangeBaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             companyBinding = null;
         }
-        // 8 is View.GONE, so the company line is removed and takes no layout space.
-        companyBinding.tvCompany.setVisibility(8);
+        // The company line is removed and takes no layout space.
+        companyBinding.tvCompany.setVisibility(View.GONE);
         LxtpAboutUsFragmentBinding titleBinding = this.binding;
         if (titleBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,17 +116,17 @@ public final class LxtpAboutUsFragment extends CanChangeBaseFragment {
         checkedVersionBinding.textVersion.setText(getVersion());
     }
 
-    @Override // com.jz.lextpzs.ui.CanChangeBaseFragment, com.base.ui.utils.CMBaseFragment
+    @Override
     public void onFirstShow() {
         super.onFirstShow();
         bindViews();
         bindListeners();
     }
 
-    @Override // com.jz.lextpzs.ui.CanChangeBaseFragment, com.base.ui.utils.CMBaseFragment
+    @Override
     public void clearViewCache() {
-        // Does not call super, so only views2 is emptied here.
-        this.views2.clear();
+        // Does not call super, so only viewCache is emptied here.
+        this.viewCache.clear();
     }
 
     public final String getVersion() {
@@ -136,7 +136,7 @@ public final class LxtpAboutUsFragment extends CanChangeBaseFragment {
         return (String) value;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // false for attachToParent: the fragment manager adds the returned root to container
@@ -147,7 +147,7 @@ public final class LxtpAboutUsFragment extends CanChangeBaseFragment {
         return inflated.getRoot();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         // binding is not reset here; it keeps the destroyed view until the next onCreateView.
         super.onDestroyView();

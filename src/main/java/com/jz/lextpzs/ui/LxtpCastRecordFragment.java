@@ -40,7 +40,7 @@ public final class LxtpCastRecordFragment extends CanChangeBaseFragment {
             return new LxtpCastRecordFragment.LxtpCastRecordAdapter();
         }
     });
-    public Map<Integer, View> views3 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private static final void onBackClick(LxtpCastRecordFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -79,9 +79,9 @@ public final class LxtpCastRecordFragment extends CanChangeBaseFragment {
         } else {
             checkedEmptyBinding = emptyBinding;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. The no-data text shows only when the repository
-        // holds no records, and it reads the repository again rather than the adapter.
-        checkedEmptyBinding.tvNodata.setVisibility(RecordRepository.INSTANCE.getRecords().isEmpty() ? 0 : 8);
+        // The no-data text shows only when the repository holds no records, and it reads the
+        // repository again rather than the adapter.
+        checkedEmptyBinding.tvNodata.setVisibility(RecordRepository.INSTANCE.getRecords().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private final void bindListeners() {
@@ -91,14 +91,14 @@ public final class LxtpCastRecordFragment extends CanChangeBaseFragment {
             toolbarBinding = null;
         }
         toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 LxtpCastRecordFragment.onBackClick(LxtpCastRecordFragment.this, view);
             }
         });
     }
 
-    @Override // com.jz.lextpzs.ui.CanChangeBaseFragment, com.base.ui.utils.CMBaseFragment
+    @Override
     public void onFirstShow() {
         // The list is set up before the listener. Both need binding from onCreateView.
         super.onFirstShow();
@@ -106,13 +106,13 @@ public final class LxtpCastRecordFragment extends CanChangeBaseFragment {
         bindListeners();
     }
 
-    @Override // com.jz.lextpzs.ui.CanChangeBaseFragment, com.base.ui.utils.CMBaseFragment
+    @Override
     public void clearViewCache() {
-        // Does not call super, so only views3 is emptied here.
-        this.views3.clear();
+        // Does not call super, so only viewCache is emptied here.
+        this.viewCache.clear();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // false for attachToParent: the fragment manager attaches the returned root.
@@ -122,7 +122,7 @@ public final class LxtpCastRecordFragment extends CanChangeBaseFragment {
         return inflated.getRoot();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
@@ -140,7 +140,7 @@ public final class LxtpCastRecordFragment extends CanChangeBaseFragment {
             super(R.layout.lxtp_cast_record_item);
         }
 
-        @Override // com.chad.library.adapter.base.BaseQuickAdapter
+        @Override
         protected void convert(BaseViewHolder holder, LxtpRecordEntity item) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(item, "item");

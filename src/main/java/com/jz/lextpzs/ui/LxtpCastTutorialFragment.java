@@ -23,7 +23,7 @@ public final class LxtpCastTutorialFragment extends CanChangeBaseFragment {
     private LxtpCastTutorialFragmentBinding binding;
     @Autowired
     public int pageType;
-    public Map<Integer, View> views4 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private final void updateImage() {
         LxtpCastTutorialFragmentBinding imageBinding = this.binding;
@@ -42,7 +42,7 @@ public final class LxtpCastTutorialFragment extends CanChangeBaseFragment {
             toolbarBinding = null;
         }
         toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 LxtpCastTutorialFragment.onBackClick(LxtpCastTutorialFragment.this, view);
             }
@@ -54,7 +54,7 @@ public final class LxtpCastTutorialFragment extends CanChangeBaseFragment {
         fragment.getRouter().back();
     }
 
-    @Override // com.jz.lextpzs.ui.CanChangeBaseFragment, com.base.ui.utils.CMBaseFragment
+    @Override
     public void onFirstShow() {
         // The image is set on first show, so pageType must already be injected by then.
         super.onFirstShow();
@@ -62,13 +62,13 @@ public final class LxtpCastTutorialFragment extends CanChangeBaseFragment {
         bindListeners();
     }
 
-    @Override // com.jz.lextpzs.ui.CanChangeBaseFragment, com.base.ui.utils.CMBaseFragment
+    @Override
     public void clearViewCache() {
-        // Does not call super, so only views4 is emptied here.
-        this.views4.clear();
+        // Does not call super, so only viewCache is emptied here.
+        this.viewCache.clear();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // false for attachToParent: the fragment manager attaches the returned root.
@@ -78,7 +78,7 @@ public final class LxtpCastTutorialFragment extends CanChangeBaseFragment {
         return inflated.getRoot();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();

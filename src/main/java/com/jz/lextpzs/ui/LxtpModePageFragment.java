@@ -8,9 +8,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jz.lextpzs.databinding.LxtpModePageFragmentBinding;
-import com.base.ui.utils.Router;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,81 +37,76 @@ public final class LxtpModePageFragment extends CanChangeBaseFragment {
      * Needs binding, so this must run after onCreateView. onFirstShow calls it once.
      */
     private final void setupListeners() {
-        LxtpModePageFragmentBinding binding2 = binding;
-        if (binding2 == null) {
+        LxtpModePageFragmentBinding pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            binding2 = null;
+            pageBinding = null;
         }
-        binding2.toolbar.setNavigationOnClickListener(v -> {
+        pageBinding.toolbar.setNavigationOnClickListener(v -> {
             onNavigationClick(this, v);
         });
-        binding2 = binding;
-        if (binding2 == null) {
+        pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            binding2 = null;
+            pageBinding = null;
         }
-        binding2.recordText.setOnClickListener(v -> {
+        pageBinding.recordText.setOnClickListener(v -> {
             onRecordClick(this, v);
         });
-        binding2 = binding;
-        if (binding2 == null) {
+        pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            binding2 = null;
+            pageBinding = null;
         }
         ImageView[] quickIcons = new ImageView[]{
-                binding2.mode1Image,
-                binding2.mode2Image,
-                binding2.mode3Image,
-                binding2.mode4Image,
-                binding2.mode5Image,
-                binding2.mode6Image
+                pageBinding.mode1Image,
+                pageBinding.mode2Image,
+                pageBinding.mode3Image,
+                pageBinding.mode4Image,
+                pageBinding.mode5Image,
+                pageBinding.mode6Image
         };
         // All six icons share one handler, and only their tags tell them apart.
-        for (Object obj : Arrays.asList(quickIcons)) {
-            ((ImageView) obj).setOnClickListener(v -> {
+        for (ImageView icon : quickIcons) {
+            icon.setOnClickListener(v -> {
                 onQuickCastClick(this, v);
             });
         }
     }
 
     /**
-     * Tags 1 to 5 map to str12, str11, route, canChangeBaseFragment and params, in that order. Tag
-     * 6 keeps the initial value of str, and any other number sends an empty location. A missing
+     * Tags 1 to 5 map to mode1Location to mode5Location. Tag 6 keeps the initial value of
+     * location, and any other number sends an empty location. A missing
      * tag throws NullPointerException, and a non-numeric one throws NumberFormatException.
      */
     private static final void onQuickCastClick(LxtpModePageFragment caller, View v) {
         Intrinsics.checkNotNullParameter(caller, "this$0");
-        String item = "";
         // The view tag holds the 1-based mode number
-        int i = Integer.parseInt(v.getTag().toString());
-        String str = "\u7535\u5f71";
-        String params = "\u6e38\u620f";
-        String canChangeBaseFragment = "\u5bb6\u5ead";
-
-
-
-        String route = "\u8f66\u673a";
-        String str11 = "\u4f1a\u8bae";
-        String str12 = "\u7f51\u8bfe";
-        if (!(i != 1)) {
-            str = str12;
-        } else if (!(i != 2)) {
-            str = str11;
-        } else if (!(i != 3)) {
-            str = route;
-        } else if (!(i != 4)) {
-            str = canChangeBaseFragment;
-        } else if (!(i != 5)) {
-            str = params;
-        } else if (i != 6) {
-            str = item;
+        int mode = Integer.parseInt(v.getTag().toString());
+        String location = "\u7535\u5f71";
+        String mode5Location = "\u6e38\u620f";
+        String mode4Location = "\u5bb6\u5ead";
+        String mode3Location = "\u8f66\u673a";
+        String mode2Location = "\u4f1a\u8bae";
+        String mode1Location = "\u7f51\u8bfe";
+        if (mode == 1) {
+            location = mode1Location;
+        } else if (mode == 2) {
+            location = mode2Location;
+        } else if (mode == 3) {
+            location = mode3Location;
+        } else if (mode == 4) {
+            location = mode4Location;
+        } else if (mode == 5) {
+            location = mode5Location;
+        } else if (mode != 6) {
+            location = "";
         }
-        route = str;
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // pageType is always 2 from this page. Only location varies by icon.
-        hashMap.put("pageType", 2);
-        hashMap.put("location", route);
-        caller.getRouter().navigate("/module_flavors/quick_cast", hashMap);
+        params.put("pageType", 2);
+        params.put("location", location);
+        caller.getRouter().navigate("/module_flavors/quick_cast", params);
     }
 
     private static final void onNavigationClick(LxtpModePageFragment caller, View v) {

@@ -40,9 +40,9 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
     private Uri imageUri;
     /**
      * Holds the seek bar progress, not the image quality. The zip click converts it to 100 -
-     * quality, so the default gives quality 80 until the bar moves.
+     * compressProgress, so the default gives quality 80 until the bar moves.
      */
-    private int quality = 20;
+    private int compressProgress = 20;
     private PermissionsTipsDialog permissionDialog;
     private boolean permissionRequested = false;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -63,7 +63,7 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                quality = progress;
+                compressProgress = progress;
                 Log.e("LedFragment", "seekbar  onProgressChanged:   " + progress + " ");
             }
 
@@ -116,18 +116,18 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
             if (imageUri != null) {
 
                 // 进度条表示压缩程度，换算成图片质量
-                int compressQuality = 100 - quality;
+                int compressQuality = 100 - compressProgress;
 
-                String tv_zip = ImageUtils.compressImage(requireActivity(), imageUri, compressQuality);
-                RequestBuilder<Bitmap> glideUrl = Glide.with(this).asBitmap();
-                glideUrl.load(tv_zip);
+                String compressedPath = ImageUtils.compressImage(requireActivity(), imageUri, compressQuality);
+                RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
+                request.load(compressedPath);
                 // Glide loads asynchronously, so the tv_zip log below runs before onResourceReady.
-                glideUrl.into((new SimpleTarget<Bitmap>() {
+                request.into((new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                         binding.picImage2.setImageBitmap(resource);
-                        String str = formatSize((int) new File(tv_zip).length());
+                        String str = formatSize((int) new File(compressedPath).length());
                         binding.zipSizeText.setText("Size：" + str);
                         Log.e("PicZipFragment", "Glide:  Size   " + str + "  ");
                         Toast.makeText(requireActivity(), "保存相册成功", Toast.LENGTH_LONG).show();
@@ -136,7 +136,7 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
                     }
                 }));
 
-                Log.e("PicZipFragment", "tv_zip:  " + tv_zip);
+                Log.e("PicZipFragment", "tv_zip:  " + compressedPath);
             }
         });
     }
@@ -144,22 +144,22 @@ public final class LxtpPicCompressFragment extends CanChangeBaseFragment {
     /**
      * 返回图片大小
      */
-    private String formatSize(int bytesize) {
+    private String formatSize(int byteCount) {
         // The picked image passes its decoded in-memory size (getByteCount), the compressed one
         // its file's length. For example, 4,000,000 bytes gives 3906 KB and then 3 MB. Integer
         // division truncates at each step.
-        int kiloByte = bytesize / 1024;
-        int size = kiloByte / 1024;
-        if (size > 0) {
-            return size + " MB";
+        int kiloBytes = byteCount / 1024;
+        int megaBytes = kiloBytes / 1024;
+        if (megaBytes > 0) {
+            return megaBytes + " MB";
         }
 
-        if (kiloByte > 0) {
-            return kiloByte + " KB";
+        if (kiloBytes > 0) {
+            return kiloBytes + " KB";
         }
 
         // Under 1024 bytes, the raw byte count is returned.
-        return bytesize + " B";
+        return byteCount + " B";
     }
 
     @SuppressLint("SetTextI18n")

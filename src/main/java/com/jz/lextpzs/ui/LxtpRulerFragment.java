@@ -21,7 +21,7 @@ public final class LxtpRulerFragment extends CanChangeBaseFragment {
     private LxtpRulerFragmentBinding binding;
     private float cmPerPixel;
     private float initialViewY;
-    private float lastTouchY;
+    private float touchStartY;
     private float maxDragY;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -38,7 +38,7 @@ public final class LxtpRulerFragment extends CanChangeBaseFragment {
                 case MotionEvent.ACTION_DOWN:
                     // Raw screen coordinates stay stable while the slider moves under the finger.
                     // Each move is measured from the drag start, not from the previous event.
-                    lastTouchY = event.getRawY();
+                    touchStartY = event.getRawY();
                     initialViewY = v.getY();
                     break;
 
@@ -48,7 +48,7 @@ public final class LxtpRulerFragment extends CanChangeBaseFragment {
                     }
 
                     float currentTouchY = event.getRawY();
-                    float deltaY = currentTouchY - lastTouchY;
+                    float deltaY = currentTouchY - touchStartY;
                     float newY = initialViewY + deltaY;
 
                     // keep the slider between the top and the end of the ruler

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,8 +46,8 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      * Per-view cache for findCachedView. Entries belong to the current view hierarchy and are
      * dropped in onDestroyView.
      */
-    public Map<Integer, View> viewCache2 = new LinkedHashMap();
-    private final Lazy adapter$delegate;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    private final Lazy adapterLazy;
     /**
      * Must keep the same order as the adapter's rows, because onItemClick indexes it by adapter
      * position.
@@ -59,7 +57,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      * Scoped to this fragment's own ViewModelStore, not the activity's, through the two producer
      * classes.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new CMFeedbackRecordFragment$ViewModelStoreProducer(new CMFeedbackRecordFragment$FragmentProducer(this)), null);
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new CMFeedbackRecordFragment$ViewModelStoreProducer(new CMFeedbackRecordFragment$FragmentProducer(this)), null);
 
     /**
      * Inner class, so each instance holds a reference to the enclosing fragment.
@@ -96,58 +94,58 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
         }
         // The adapter is built on the first getAdapter call and reused for the fragment's
         // lifetime.
-        this.adapter$delegate = LazyKt.lazy(new FeedbackAdapterFactory());
+        this.adapterLazy = LazyKt.lazy(new FeedbackAdapterFactory());
     }
 
     /**
      * recordList is replaced even when the result is empty. The placeholder is hidden and the
      * adapter refilled only when at least one record arrived.
      */
-    private static final void onRecordsLoaded(CMFeedbackRecordFragment cMFeedbackRecordFragment, CMFeedbackRecordListModel cMFeedbackRecordListModel) {
-        Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
-        ArrayList list = cMFeedbackRecordListModel.getList();
-        cMFeedbackRecordFragment.recordList = list;
+    private static final void onRecordsLoaded(CMFeedbackRecordFragment fragment, CMFeedbackRecordListModel listModel) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ArrayList list = listModel.getList();
+        fragment.recordList = list;
         if (list.size() > 0) {
             // Hide the empty placeholder once there are records
-            ((LinearLayout) cMFeedbackRecordFragment.findCachedView(R.id.v_record_nodata)).setVisibility(8);
-            cMFeedbackRecordFragment.getAdapter().setList(cMFeedbackRecordFragment.recordList);
+            fragment.findCachedView(R.id.v_record_nodata).setVisibility(View.GONE);
+            fragment.getAdapter().setList(fragment.recordList);
         }
     }
 
     /**
-     * Position i indexes recordList directly. The tapped record goes to the detail route under
+     * The position indexes recordList directly. The tapped record goes to the detail route under
      * "recordModel".
      */
-    private static final void onItemClick(CMFeedbackRecordFragment cMFeedbackRecordFragment, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
+    private static final void onItemClick(CMFeedbackRecordFragment fragment, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        Object obj = cMFeedbackRecordFragment.recordList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "recordList[position]");
-        cMFeedbackRecordFragment.getRouter().navigate("/module_king/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", (CMFeedbackRecordModel) obj)));
+        CMFeedbackRecordModel record = fragment.recordList.get(position);
+        Intrinsics.checkNotNullExpressionValue(record, "recordList[position]");
+        fragment.getRouter().navigate("/module_king/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", record)));
     }
 
     private final CMFeedbackRecordAdapter getAdapter() {
-        return (CMFeedbackRecordAdapter) this.adapter$delegate.getValue();
+        return (CMFeedbackRecordAdapter) this.adapterLazy.getValue();
     }
 
     private final CMFeedbackViewModel getViewModel() {
-        return (CMFeedbackViewModel) this.viewModel$delegate.getValue();
+        return (CMFeedbackViewModel) this.viewModelLazy.getValue();
     }
 
-    private static final void showError(CMFeedbackRecordFragment cMFeedbackRecordFragment, LxtpApiException cMApiException) {
-        Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
-        Context requireContext = cMFeedbackRecordFragment.requireContext();
-        String msg = cMApiException.getMsg();
+    private static final void showError(CMFeedbackRecordFragment fragment, LxtpApiException exception) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Context context = fragment.requireContext();
+        String msg = exception.getMsg();
         // Fallback text when the exception carries no message.
         if (msg == null) {
             msg = "网络错误，请返回重试";
         }
-        Toast.makeText(requireContext, msg, 0).show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     private final void bindListeners() {
-        ((ImageView) findCachedView(R.id.iv_back))
+        findCachedView(R.id.iv_back)
                 .setOnClickListener(v -> onBackClicked(CMFeedbackRecordFragment.this, v));
     }
 
@@ -162,9 +160,9 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     }
 
     private final void setupRecyclerView() {
-        RecyclerView view = (RecyclerView) findCachedView(R.id.rv_record);
-        view.setAdapter(getAdapter());
-        view.setLayoutManager(new LinearLayoutManager(requireContext()));
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_record);
+        recyclerView.setAdapter(getAdapter());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         getAdapter().setOnItemClickListener((baseQuickAdapter, v, position) -> {
             onItemClick(CMFeedbackRecordFragment.this, baseQuickAdapter, v, position);
         });
@@ -174,9 +172,9 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
         getViewModel().loadFeedbackRecords();
     }
 
-    private static final void onBackClicked(CMFeedbackRecordFragment cMFeedbackRecordFragment, View view) {
-        Intrinsics.checkNotNullParameter(cMFeedbackRecordFragment, "this$0");
-        cMFeedbackRecordFragment.getRouter().back();
+    private static final void onBackClicked(CMFeedbackRecordFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getRouter().back();
     }
 
     /**
@@ -195,31 +193,30 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        this.viewCache2.clear();
+        this.viewCache.clear();
     }
 
     // Looks up a view by id in the fragment's root view, caching the result
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         View view;
-        Map map = this.viewCache2;
-        Integer valueOf = Integer.valueOf(i);
-        Object obj = map.get(valueOf);
-        if (obj == null) {
-            View view2 = getView();
-            if (view2 == null) {
+        Integer key = Integer.valueOf(id);
+        View cached = this.viewCache.get(key);
+        if (cached == null) {
+            View root = getView();
+            if (root == null) {
                 view = null;
             } else {
-                view = view2.findViewById(i);
+                view = root.findViewById(id);
             }
             // A miss is not cached. A lookup before onCreateView or for an absent id returns null
             // and is tried again next time.
             if (view == null) {
                 return null;
             }
-            map.put(valueOf, view);
+            this.viewCache.put(key, view);
             return view;
         }
-        return (View) obj;
+        return cached;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,14 +39,14 @@ import kotlin.collections.MapsKt;
  */
 @Route(path = "/module_king/information_collection")
 public final class CMInformationCollectionFragment extends CMBaseFragment {
-    private final Lazy adapter$delegate;
+    private final Lazy adapterLazy;
     /**
      * The empty default holds only until injection, which overwrites it with whatever the
      * arguments carry.
      */
     @Autowired
     public ArrayList<CMInformationCollectionModel> informationCollectionList = new ArrayList<>();
-    public Map<Integer, View> viewCache3 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public final class CMInformationCollectionAdapter extends BaseQuickAdapter<CMInformationCollectionModel, BaseViewHolder> {
         public CMInformationCollectionAdapter() {
@@ -55,10 +54,10 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, CMInformationCollectionModel cMInformationCollectionModel) {
-            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-            Intrinsics.checkNotNullParameter(cMInformationCollectionModel, "item");
-            ((TextView) baseViewHolder.getView(R.id.tv_title)).setText(cMInformationCollectionModel.getTitle());
+        protected void convert(BaseViewHolder holder, CMInformationCollectionModel item) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
+            ((TextView) holder.getView(R.id.tv_title)).setText(item.getTitle());
         }
     }
 
@@ -74,11 +73,11 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
                 return new CMInformationCollectionAdapter();
             }
         }
-        this.adapter$delegate = LazyKt.lazy(new InformationAdapterFactory());
+        this.adapterLazy = LazyKt.lazy(new InformationAdapterFactory());
     }
 
     private final void bindListeners() {
-        ((ImageView) findCachedView(R.id.iv_back))
+        findCachedView(R.id.iv_back)
                 .setOnClickListener(v -> onBackClicked(CMInformationCollectionFragment.this, v));
 
         // Observed with this fragment as lifecycle owner. Each update is merged by title into
@@ -89,43 +88,42 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     }
 
     // Copies the updated detail list onto the entry with the same title
-    private static final void onDetailUpdated(CMInformationCollectionFragment cMInformationCollectionFragment, CMInformationCollectionModel cMInformationCollectionModel) {
-        Intrinsics.checkNotNullParameter(cMInformationCollectionFragment, "this$0");
-        Iterator<CMInformationCollectionModel> it = cMInformationCollectionFragment.informationCollectionList.iterator();
+    private static final void onDetailUpdated(CMInformationCollectionFragment fragment, CMInformationCollectionModel updated) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Iterator<CMInformationCollectionModel> it = fragment.informationCollectionList.iterator();
         while (it.hasNext()) {
-            CMInformationCollectionModel next = it.next();
+            CMInformationCollectionModel entry = it.next();
             // Every entry with an equal title is updated, not just the first. areEqual also treats
             // two null titles as equal.
-            if (Intrinsics.areEqual(next.getTitle(), cMInformationCollectionModel.getTitle())) {
-                next.setDetailList(cMInformationCollectionModel.getDetailList());
+            if (Intrinsics.areEqual(entry.getTitle(), updated.getTitle())) {
+                entry.setDetailList(updated.getDetailList());
             }
         }
         // The same list object is resubmitted and the whole set redrawn, since entries were
         // changed in place.
-        cMInformationCollectionFragment.getAdapter().setList(cMInformationCollectionFragment.informationCollectionList);
-        cMInformationCollectionFragment.getAdapter().notifyDataSetChanged();
+        fragment.getAdapter().setList(fragment.informationCollectionList);
+        fragment.getAdapter().notifyDataSetChanged();
     }
 
-    private static final void onBackClicked(CMInformationCollectionFragment cMInformationCollectionFragment, View view) {
-        Intrinsics.checkNotNullParameter(cMInformationCollectionFragment, "this$0");
-        cMInformationCollectionFragment.getRouter().back();
+    private static final void onBackClicked(CMInformationCollectionFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getRouter().back();
     }
 
     /**
-     * Position i indexes informationCollectionList, the list handed to the adapter in
+     * The position indexes informationCollectionList, the list handed to the adapter in
      * setupRecyclerView.
      */
-    private static final void onItemClick(CMInformationCollectionFragment cMInformationCollectionFragment, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        Intrinsics.checkNotNullParameter(cMInformationCollectionFragment, "this$0");
+    private static final void onItemClick(CMInformationCollectionFragment fragment, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        Object obj = cMInformationCollectionFragment.informationCollectionList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "informationCollectionList[position]");
-        CMInformationCollectionModel cMInformationCollectionModel = (CMInformationCollectionModel) obj;
+        CMInformationCollectionModel entry = fragment.informationCollectionList.get(position);
+        Intrinsics.checkNotNullExpressionValue(entry, "informationCollectionList[position]");
         // Login is required only for entries whose checkLogin is true. Other entries open
         // regardless of login state.
-        if (!cMInformationCollectionModel.getCheckLogin() || LoginManager.Companion.isLoggedIn()) {
-            cMInformationCollectionFragment.getRouter().navigate("/module_king/information_detail", MapsKt.mapOf(TuplesKt.to("titleStr", cMInformationCollectionModel.getTitle()), TuplesKt.to("informationDetailList", cMInformationCollectionModel.getDetailList()), TuplesKt.to("noDataStr", cMInformationCollectionModel.getNoDataStr())));
+        if (!entry.getCheckLogin() || LoginManager.Companion.isLoggedIn()) {
+            fragment.getRouter().navigate("/module_king/information_detail", MapsKt.mapOf(TuplesKt.to("titleStr", entry.getTitle()), TuplesKt.to("informationDetailList", entry.getDetailList()), TuplesKt.to("noDataStr", entry.getNoDataStr())));
         } else {
             // When not logged in, the detail is not opened and a login jump event is posted
             // instead.
@@ -134,13 +132,13 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     }
 
     private final CMInformationCollectionAdapter getAdapter() {
-        return (CMInformationCollectionAdapter) this.adapter$delegate.getValue();
+        return (CMInformationCollectionAdapter) this.adapterLazy.getValue();
     }
 
     private final void setupRecyclerView() {
-        RecyclerView view = (RecyclerView) findCachedView(R.id.rv_information_collection);
-        view.setAdapter(getAdapter());
-        view.setLayoutManager(new LinearLayoutManager(requireContext()));
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_information_collection);
+        recyclerView.setAdapter(getAdapter());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Binds the injected list, so injection must have happened before first show.
         getAdapter().setList(this.informationCollectionList);
         getAdapter().setOnItemClickListener((baseQuickAdapter, v, position) -> {
@@ -158,31 +156,30 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        this.viewCache3.clear();
+        this.viewCache.clear();
     }
 
     // Looks up a view by id in the fragment's root view, caching the result
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         View view;
-        Map map = this.viewCache3;
-        Integer valueOf = Integer.valueOf(i);
-        Object obj = map.get(valueOf);
-        if (obj == null) {
-            View view2 = getView();
-            if (view2 == null) {
+        Integer key = Integer.valueOf(id);
+        View cached = this.viewCache.get(key);
+        if (cached == null) {
+            View root = getView();
+            if (root == null) {
                 view = null;
             } else {
-                view = view2.findViewById(i);
+                view = root.findViewById(id);
             }
             // A miss is not cached. A lookup before onCreateView or for an absent id returns null
             // and is tried again next time.
             if (view == null) {
                 return null;
             }
-            map.put(valueOf, view);
+            this.viewCache.put(key, view);
             return view;
         }
-        return (View) obj;
+        return cached;
     }
 
     @Override

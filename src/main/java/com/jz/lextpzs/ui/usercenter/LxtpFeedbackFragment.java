@@ -42,7 +42,7 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
      * The store comes from this fragment itself, so the view model lives as long as this fragment
      * and is not shared with the activity.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new LxtpFeedbackFragment$ViewModelStoreProvider(new LxtpFeedbackFragment$FragmentProvider(this)), null);
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new LxtpFeedbackFragment$ViewModelStoreProvider(new LxtpFeedbackFragment$FragmentProvider(this)), null);
 
     @Override
     public void clearViewCache() {
@@ -61,7 +61,7 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
         // Only an empty field is rejected. Text made only of spaces is still submitted.
         Editable text = fragment.binding.editSuggest.getText();
         if (text.length() == 0) {
-            Toast.makeText(fragment.requireContext(), "请填写反馈内容", 0).show();
+            Toast.makeText(fragment.requireContext(), "请填写反馈内容", Toast.LENGTH_SHORT).show();
         } else {
             fragment.submitFeedback();
         }
@@ -71,7 +71,7 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
      * Confirms the submission with a short toast, then leaves the screen.
      */
     private static final void onSubmitSuccess(LxtpFeedbackFragment fragment, Object obj) {
-        Toast.makeText(fragment.requireContext(), "感谢您的反馈，我们会尽快处理~", 0).show();
+        Toast.makeText(fragment.requireContext(), "感谢您的反馈，我们会尽快处理~", Toast.LENGTH_SHORT).show();
         fragment.getRouter().back();
     }
 
@@ -81,26 +81,24 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
         if (msg == null) {
             msg = "网络错误，请稍后重试";
         }
-        Toast.makeText(fragment.requireContext(), msg, 0).show();
+        Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     private final void observeViewModel() {
-        LxtpFeedbackFragment fragment = this;
         // The fragment is the lifecycle owner here, and these observers are registered once, from
         // onFirstShow.
-        getViewModel().getSubmitSuccess().observe(this, obj -> onSubmitSuccess(fragment, obj));
-        getViewModel().getSubmitError().observe(this, exception -> onSubmitError(fragment, exception));
+        getViewModel().getSubmitSuccess().observe(this, obj -> onSubmitSuccess(this, obj));
+        getViewModel().getSubmitError().observe(this, exception -> onSubmitError(this, exception));
     }
 
     private final CMFeedbackViewModel getViewModel() {
-        return (CMFeedbackViewModel) this.viewModel$delegate.getValue();
+        return (CMFeedbackViewModel) this.viewModelLazy.getValue();
     }
 
     private final void bindListeners() {
-        LxtpFeedbackFragment fragment = this;
-        this.binding.recordText.setOnClickListener(view -> onRecordsClick(fragment, view));
-        this.binding.backButton.setOnClickListener(view -> onBackClick(fragment, view));
-        this.binding.submitText.setOnClickListener(view -> onSubmitClick(fragment, view));
+        this.binding.recordText.setOnClickListener(view -> onRecordsClick(this, view));
+        this.binding.backButton.setOnClickListener(view -> onBackClick(this, view));
+        this.binding.submitText.setOnClickListener(view -> onSubmitClick(this, view));
         this.binding.editSuggest.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -123,7 +121,7 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
      */
     private final void updateCounter() {
         int length = this.binding.editSuggest.getText().toString().length();
-        this.binding.countText.setText(length + "/300");
+        this.binding.countText.setText(length + "/" + this.maxLength);
         if (length < this.maxLength) {
             this.binding.countText.setTextColor(Color.parseColor("#333333"));
             return;
@@ -138,26 +136,26 @@ public final class LxtpFeedbackFragment extends CMBaseFragment {
     @Override
     public void onFirstShow() {
         super.onFirstShow();
-        updateSubmitVisibility();
+        updateRecordsVisibility();
         bindListeners();
         observeViewModel();
     }
 
-    private final void updateSubmitVisibility() {
+    private final void updateRecordsVisibility() {
         // A null or empty token leaves hasToken false. Nothing shown here sets it back to false
         // once it is true.
         CharSequence token = PreferenceUtils.Companion.getInstance().getString("token", "");
         if ((token != null ? token : "").length() > 0) {
             this.hasToken = true;
         }
-        this.binding.recordText.setVisibility(this.hasToken ? 0 : 8);
+        this.binding.recordText.setVisibility(this.hasToken ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LxtpFeedbackFragmentBinding inflate = LxtpFeedbackFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        this.binding = inflate;
-        return inflate.getRoot();
+        LxtpFeedbackFragmentBinding inflated = LxtpFeedbackFragmentBinding.inflate(layoutInflater, viewGroup, false);
+        this.binding = inflated;
+        return inflated.getRoot();
     }
 
     @Override

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment it was built with, which makes that fragment the ViewModel store owner.
  */
 public final class LxtpFeedbackRecordFragment$FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
-  public LxtpFeedbackRecordFragment$FragmentProvider(Fragment $fragment) {
+  public LxtpFeedbackRecordFragment$FragmentProvider(Fragment fragment) {
     super(0);
-    fragment = $fragment;
+    this.fragment = fragment;
   }
 
   final Fragment fragment;

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class LxtpFeedbackRecordFragment$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-  public LxtpFeedbackRecordFragment$ViewModelStoreProvider(Function0 $ownerProducer) {
+  public LxtpFeedbackRecordFragment$ViewModelStoreProvider(Function0 ownerProducer) {
     super(0);
-    ownerProducer = $ownerProducer;
+    this.ownerProducer = ownerProducer;
   }
 
   final Function0 ownerProducer;

@@ -47,11 +47,11 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
      * The owner producer returns this fragment, so the ViewModel lives in this fragment's own
      * store and lasts as long as the fragment. A null factory leaves the default one in use.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new LxtpFeedbackRecordFragment$ViewModelStoreProvider(new LxtpFeedbackRecordFragment$FragmentProvider(this)), null);
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new LxtpFeedbackRecordFragment$ViewModelStoreProvider(new LxtpFeedbackRecordFragment$FragmentProvider(this)), null);
     /**
      * Built on the first getAdapter call and reused after that.
      */
-    private final Lazy adapter$delegate = LazyKt.lazy(new AdapterFactory());
+    private final Lazy adapterLazy = LazyKt.lazy(new AdapterFactory());
 
     private final void setupRecyclerView() {
         binding.recordList.setAdapter(getAdapter());
@@ -61,63 +61,60 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
     }
 
     /** @noinspection rawtypes*/
-    private static final void onItemClick(LxtpFeedbackRecordFragment this$0, BaseQuickAdapter baseQuickAdapter, View view, int index) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onItemClick(LxtpFeedbackRecordFragment fragment, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         // The click position indexes recordList directly, so recordList must hold the same rows in
         // the same order as the adapter.
-        Object item = this$0.recordList.get(index);
-        Intrinsics.checkNotNullExpressionValue(item, "recordList[position]");
-        CMFeedbackRecordModel recordModel = (CMFeedbackRecordModel)item;
-        this$0.getRouter().navigate("/module_flavors/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", recordModel)));
+        CMFeedbackRecordModel recordModel = fragment.recordList.get(position);
+        Intrinsics.checkNotNullExpressionValue(recordModel, "recordList[position]");
+        fragment.getRouter().navigate("/module_flavors/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", recordModel)));
     }
 
-    private final void setupRetryClick() {
+    private final void setupBackClick() {
         LxtpFeedbackRecordFragmentBinding currentBinding = binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
-        // The back button is wired to onRetryClick, which only navigates back.
-        currentBinding.backButton.setOnClickListener(view -> onRetryClick(this, view));
+        currentBinding.backButton.setOnClickListener(view -> onBackClick(this, view));
     }
 
-    private static final void onRecordsLoaded(LxtpFeedbackRecordFragment this$0, CMFeedbackRecordListModel list) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onRecordsLoaded(LxtpFeedbackRecordFragment fragment, CMFeedbackRecordListModel list) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Replaces the list reference outright instead of appending, so each result stands for the
         // full record set.
-        this$0.recordList = list.getList();
+        fragment.recordList = list.getList();
         // An empty list changes no view. noDataLayout keeps its current visibility, and the
         // adapter is not given the list.
-        if (this$0.recordList.size() > 0) {
-            LxtpFeedbackRecordFragmentBinding currentBinding = this$0.binding;
+        if (fragment.recordList.size() > 0) {
+            LxtpFeedbackRecordFragmentBinding currentBinding = fragment.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
             currentBinding.noDataLayout.setVisibility(View.GONE);
-            this$0.getAdapter().setList(this$0.recordList);
+            fragment.getAdapter().setList(fragment.recordList);
         }
     }
 
-    private static final void showError(LxtpFeedbackRecordFragment this$0, LxtpApiException exception) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Context context = this$0.requireContext();
+    private static final void showError(LxtpFeedbackRecordFragment fragment, LxtpApiException exception) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Context context = fragment.requireContext();
         String msg = exception.getMsg();
         // When the exception carries no message, a generic network-error text is shown.
         if (msg == null) {
             msg = "网络错误，请返回重试";
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, msg, 0).show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFirstShow() {
         super.onFirstShow();
         setupRecyclerView();
-        setupRetryClick();
+        setupBackClick();
         // Observers are attached before loadRecords so the first result reaches onRecordsLoaded.
         // Because this fragment is the owner, they follow the fragment's lifecycle, not the
         // view's.
@@ -131,7 +128,7 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
     }
 
     private final CMFeedbackViewModel getViewModel() {
-        return (CMFeedbackViewModel)viewModel$delegate.getValue();
+        return (CMFeedbackViewModel)viewModelLazy.getValue();
     }
 
     private final void loadRecords() {
@@ -144,12 +141,12 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
     }
 
     private final LxtpFeedbackRecordAdapter getAdapter() {
-        return (LxtpFeedbackRecordAdapter)adapter$delegate.getValue();
+        return (LxtpFeedbackRecordAdapter)adapterLazy.getValue();
     }
 
-    private static final void onRetryClick(LxtpFeedbackRecordFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getRouter().back();
+    private static final void onBackClick(LxtpFeedbackRecordFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getRouter().back();
     }
 
     @Override
@@ -166,8 +163,7 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
         LxtpFeedbackRecordFragmentBinding binding = LxtpFeedbackRecordFragmentBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "it");
         this.binding = binding;
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     private final class AdapterFactory extends Lambda<LxtpFeedbackRecordAdapter>
@@ -195,11 +191,11 @@ public final class LxtpFeedbackRecordFragment extends CMBaseFragment {
          * as on the detail screen.
          */
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, CMFeedbackRecordModel helpModel) {
-            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-            Intrinsics.checkNotNullParameter(helpModel, "item");
-            ((TextView) baseViewHolder.getView(com.jz.lextpzs.R.id.tv_content)).setText(helpModel.getContent_other());
-            ((TextView) baseViewHolder.getView(com.jz.lextpzs.R.id.tv_time)).setText(DateUtils.INSTANCE.formatTimestamp(helpModel.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
+        protected void convert(BaseViewHolder holder, CMFeedbackRecordModel item) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
+            ((TextView) holder.getView(com.jz.lextpzs.R.id.tv_content)).setText(item.getContent_other());
+            ((TextView) holder.getView(com.jz.lextpzs.R.id.tv_time)).setText(DateUtils.INSTANCE.formatTimestamp(item.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
         }
     }
 }
