@@ -51,6 +51,11 @@ public final class AppStart {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The first view under root whose text is the given text, or null. */
     public static View findByText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

@@ -1,5 +1,6 @@
 package com.jz.lextpzs;
 
+import static com.jz.lextpzs.AppStart.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -182,10 +183,6 @@ public class FeedbackTest {
         Fragment detail = AppStart.shown(activity);
         assertTrue(detail instanceof LxtpFeedbackRecordDetailFragment);
         return detail.requireView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -52,7 +51,7 @@ public class HomeExploreTest {
                 LxtpProtractorFragment.class, LxtpRulerFragment.class, LxtpPicCompressFragment.class};
         for (int i = 0; i < tiles.length; i++) {
             View tile = home.findViewById(tiles[i]);
-            assertEquals(names[i], ((TextView) tile.findViewById(titles[i])).getText().toString());
+            assertEquals(names[i], AppStart.text(tile, titles[i]));
             open(activity, tile, tools[i]);
         }
     }

@@ -1,12 +1,12 @@
 package com.jz.lextpzs;
 
+import static com.jz.lextpzs.AppStart.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,9 +114,5 @@ public class KingScreensTest {
         Fragment detail = AppStart.shown(activity);
         assertTrue(detail instanceof CMInformationDetailFragment);
         return detail.requireView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

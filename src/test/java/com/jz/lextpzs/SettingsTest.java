@@ -88,8 +88,8 @@ public class SettingsTest {
         LxtpAboutUsAct about = Robolectric.buildActivity(LxtpAboutUsAct.class, aboutIntent).setup().get();
         AppStart.idle();
         View page = about.findViewById(android.R.id.content);
-        assertEquals("关于我们", ((TextView) page.findViewById(R.id.name_toolbar)).getText().toString());
-        assertEquals("1.0.0", ((TextView) page.findViewById(R.id.text_version)).getText().toString());
+        assertEquals("关于我们", AppStart.text(page, R.id.name_toolbar));
+        assertEquals("1.0.0", AppStart.text(page, R.id.text_version));
         assertEquals(View.GONE, page.findViewById(R.id.tv_company).getVisibility());
 
         page.findViewById(R.id.text_privacy_policy).performClick();
